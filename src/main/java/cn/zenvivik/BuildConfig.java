@@ -1,0 +1,5 @@
+package cn.zenvivik;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,7 @@
+package cn.zenvivik.extend;
+
+/**
+ * Declares no members.
+ */
+public abstract class YDUnicomDianxin {
+}

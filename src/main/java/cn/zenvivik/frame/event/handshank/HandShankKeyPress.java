@@ -1,0 +1,66 @@
+package cn.zenvivik.frame.event.handshank;
+
+import cn.zenvivik.frame.database.Database;
+import cn.zenvivik.frame.event.BaseIfElse;
+import cn.zenvivik.frame.event.EventActor;
+import cn.zenvivik.frame.event.EventGroup;
+import cn.zenvivik.io.HandShankeManage;
+import cn.zenvivik.util.Reader;
+import cn.zenvivik.util.Writer;
+
+import java.io.IOException;
+
+/**
+ * This condition is true when isClick holds for any listed key, meaning at least one is held or
+ * clicked.
+ */
+public class HandShankKeyPress extends BaseIfElse{
+	/**
+	 * 触发按键
+	 */
+	public byte[] keys = new byte[0];
+	
+	@Override
+	public void writeInfo(Writer dos) throws IOException {
+		dos.writeArray(this.keys);
+	}
+
+	@Override
+	public void readInfo(Reader dis) throws IOException {
+		this.keys = dis.readArray();
+	}
+
+	@Override
+	public BaseIfElse getCopy() {
+		HandShankKeyPress hs = new HandShankKeyPress();
+		hs.keys = new byte[this.keys.length];
+		System.arraycopy(this.keys, 0, hs.keys, 0, this.keys.length);
+		return hs;
+	}
+
+	@Override
+	public boolean handleEvent(Database engine, EventActor owner,
+			EventGroup block) {
+		boolean result = false;
+		// The single-key branch matches the loop's result. An empty keys array makes the condition
+		// false.
+		if(this.keys.length == 1){
+			result = HandShankeManage.isClick(this.keys[0]);
+		}
+		else{
+			for (int i = 0; i < keys.length; i++) {
+				if(HandShankeManage.isClick(this.keys[i])){
+					result = true;
+					break;
+				}
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public int getEventType() {
+		return 120;
+	}
+
+}

@@ -1,0 +1,8 @@
+package cn.zenvivik.graphics;
+
+public abstract class Batch {
+	/**
+	 * Draws whatever the batch has gathered.
+	 */
+	public abstract void apply();
+}

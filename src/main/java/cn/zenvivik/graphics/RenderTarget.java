@@ -1,0 +1,8 @@
+package cn.zenvivik.graphics;
+
+/**
+ * Has no fields or methods.
+ */
+public class RenderTarget {
+
+}

@@ -1,0 +1,8 @@
+package cn.zenvivik.io;
+
+/**
+ * Abstract base that declares no members.
+ */
+public abstract class Gesture {
+
+}

@@ -1,0 +1,40 @@
+package cn.zenvivik.net.event;
+
+import cn.zenvivik.net.NetCmd;
+import cn.zenvivik.util.Reader;
+import cn.zenvivik.util.Writer;
+
+import java.io.IOException;
+
+/**
+ * Base of events that build a command payload and can be persisted.
+ */
+public abstract class NetEvent implements NetCmd {
+
+    // 需要执行的事件要返回true
+    public abstract boolean getAndHandle();
+
+    public abstract void writeObject(Writer dos) throws IOException;
+
+    public abstract void readObject(Reader dis) throws IOException;
+
+    public abstract int getEventType();
+
+    public abstract byte[] getEvent();
+
+    /**
+     * The leading short selects the subclass. Returns null if no case matches, but that short is
+     * consumed either way.
+     */
+    public static NetEvent load(Reader dis) throws IOException {
+        NetEvent net = null;
+        short netType = dis.readShort();
+        switch (netType) {
+            
+        }
+        if (net != null) {
+            net.readObject(dis);
+        }
+        return net;
+    }
+}

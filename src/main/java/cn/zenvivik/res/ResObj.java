@@ -1,0 +1,9 @@
+package cn.zenvivik.res;
+
+/**
+ * Anything added to ResPool; release frees whatever the implementation holds.
+ */
+public interface ResObj {
+
+	void release();
+}

@@ -1,0 +1,8 @@
+package cn.zenvivik.util;
+
+/**
+ * Declares no members.
+ */
+public class MathUtils {
+
+}
