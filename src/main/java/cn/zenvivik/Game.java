@@ -10,7 +10,7 @@ import cn.zenvivik.io.File;
 import cn.zenvivik.io.HandShankeManage;
 import cn.zenvivik.io.KeyManage;
 import cn.zenvivik.io.MouseManage;
-import cn.zenvivik.java.util.Vector;
+import java.util.Vector;
 import cn.zenvivik.util.Reader;
 
 /**

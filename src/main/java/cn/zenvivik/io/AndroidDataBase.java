@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import cn.zenvivik.util.Base64Coder;
+import com.badlogic.gdx.utils.Base64Coder;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

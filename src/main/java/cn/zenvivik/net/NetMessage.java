@@ -1,6 +1,6 @@
 package cn.zenvivik.net;
 
-import cn.zenvivik.java.util.Hashtable;
+import java.util.Hashtable;
 
 /**
  * Holds response handling keyed on command ids.

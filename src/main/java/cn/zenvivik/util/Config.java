@@ -88,7 +88,7 @@ public class Config {
         // payload. Parsing runs until ct reaches the end of the buffer.
         while(ct<buf.length){
             byte b=readByte();
-            sBuf.reset();
+            sBuf.setLength(0);
             // The key parts are joined with '.'. For example, table entries 3 = "ui" and 7 =
             // "width" with indices [3, 7] give "ui.width". Any other width byte leaves the key
             // empty.

@@ -11,7 +11,7 @@ import cn.zenvivik.frame.graph3d.BaseEngine;
 import cn.zenvivik.frame.graph3d.GModel3D;
 import cn.zenvivik.frame.graph3d.Map3D;
 import cn.zenvivik.graphics.Graphics;
-import cn.zenvivik.java.util.Vector;
+import java.util.Vector;
 import cn.zenvivik.math.FastMath;
 import cn.zenvivik.math.Vector3f;
 import cn.zenvivik.ps.ParticleSystem;

@@ -4,7 +4,7 @@ import cn.zenvivik.frame.Graph;
 import cn.zenvivik.frame.database.GraphPool;
 import cn.zenvivik.frame.graph3d.Map3D;
 import cn.zenvivik.graphics.Graphics;
-import cn.zenvivik.java.util.Vector;
+import java.util.Vector;
 
 public class RoadGraphPool extends GraphPool 
 {

@@ -24,7 +24,7 @@ public class ArcSampleContainerGraph extends GraphContainer{
 	 */
 	public void drawLocal(Graphics g) {
 		if(showCount > 0){
-			short[] sp = ArcSampleContainerGraph.getArcSample(startX + (width >> 1),  startY + (height >> 1) , width >> 1, height >> 1, startAngle, endAngle, showCount);
+			short[] sp = getArcSample(startX + (width >> 1),  startY + (height >> 1) , width >> 1, height >> 1, startAngle, endAngle, showCount);
 		
 			int index = (int) Database.getIns().gVar(indexId);
  			int offset = (int) Database.getIns().gVar(offsetId);

@@ -116,7 +116,7 @@ public class UMeng extends Event {
 		if (isLE) {
 			String labelEventId = Database.getIns().textPool[labelEventid];
 			// The label is the variable's current value as decimal text, so 42 gives "42".
-			int eventLabel = engine.gVar(labelEventLabel);
+			int eventLabel = (int) engine.gVar(labelEventLabel);
 
 			String labelEventParam = "" + eventLabel;
 			UMengSDK.getIns().nativeUMengLabel(labelEventId, labelEventParam);
@@ -141,27 +141,27 @@ public class UMeng extends Event {
 				// Only the variable id is tested. For an unused pair, paramNameId is ignored and
 				// both key and value stay null.
 				paramKey1 = Database.getIns().textPool[paramNameId1];
-				int paramValue11 = engine.gVar(paramId1);
+				int paramValue11 = (int) engine.gVar(paramId1);
 				paramValue1 = paramValue11 + "";
 			}
 			if (paramId2 != 0) {
 				paramKey2 = Database.getIns().textPool[paramNameId2];
-				int paramValue22 = engine.gVar(paramId2);
+				int paramValue22 = (int) engine.gVar(paramId2);
 				paramValue2 = paramValue22 + "";
 			}
 			if (paramId3 != 0) {
 				paramKey3 = Database.getIns().textPool[paramNameId3];
-				int paramValue33 = engine.gVar(paramId3);
+				int paramValue33 = (int) engine.gVar(paramId3);
 				paramValue3 = paramValue33 + "";
 			}
 			if (paramId4 != 0) {
 				paramKey4 = Database.getIns().textPool[paramNameId4];
-				int paramValue44 = engine.gVar(paramId4);
+				int paramValue44 = (int) engine.gVar(paramId4);
 				paramValue4 = paramValue44 + "";
 			}
 			if (paramId5 != 0) {
 				paramKey5 = Database.getIns().textPool[paramNameId5];
-				int paramValue55 = engine.gVar(paramId5);
+				int paramValue55 = (int) engine.gVar(paramId5);
 				paramValue5 = paramValue55 + "";
 			}
 

@@ -51,7 +51,7 @@ public class UMeng_TimeEnd extends Event {
 		String paramName = Database.getIns().textPool[paramNameId];
 		// There is no zero check on paramId, unlike the key/value pairs in UMeng, so the variable
 		// is always read and sent.
-		int value = (engine.gVar(paramId));
+		int value = ((int) engine.gVar(paramId));
 		// The value is sent as decimal text, so -7 becomes "-7".
 		String paramContent = value + "";
 		System.out.println("UMeng Event End:+++++++:" + eventId + " "

@@ -49,7 +49,7 @@ public class UMeng_TimeStart extends Event {
 		System.out.println("UMeng Event Start:+++++++:" + eventid);
 		String paramName = Database.getIns().textPool[paramNameId];
 		// paramId is used without a zero check, so one name/value pair is always sent.
-		int tmp = (engine.gVar(paramId));
+		int tmp = ((int) engine.gVar(paramId));
 		// The value is converted to decimal text, so 15 gives "15".
 		String paramContent =tmp+"";
 		System.out.println("UMeng Event Start:+++++++:" + eventid + " "
