@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import brasaria.android.pay.Brasaria_GetResId;
+
 /**
  * 新加载等待动画显示和隐藏
  */
