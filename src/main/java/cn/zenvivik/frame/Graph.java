@@ -5,7 +5,9 @@ import cn.zenvivik.Time;
 import cn.zenvivik.frame.database.DataObject;
 import cn.zenvivik.frame.database.Database;
 import cn.zenvivik.frame.database.Map;
+import cn.zenvivik.frame.database.PhysBodyDef;
 import cn.zenvivik.frame.database.PhysMap;
+import cn.zenvivik.frame.database.PhysWorld;
 import cn.zenvivik.frame.event.EventActor;
 import cn.zenvivik.frame.event.EventGroup;
 import cn.zenvivik.frame.event.path.BasePath;
@@ -66,7 +68,6 @@ import java.util.Vector;
 import org.jbox2d.collision.WorldManifold;
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.Body;
-import org.jbox2d.dynamics.BodyDef;
 import org.jbox2d.dynamics.Filter;
 import org.jbox2d.dynamics.Fixture;
 import org.jbox2d.dynamics.FixtureDef;
@@ -372,7 +373,7 @@ public abstract class Graph extends TransObj {
 		// While the world is not paused, physics drives the graph: the angle is converted from
 		// radians to degrees and the position is truncated to int.
 		if (body != null) {
-			if (!body.getWorld().isPause) {
+			if (!((PhysWorld) body.getWorld()).isPause) {
 				this.setAngle(FastMath.toDegrees(body.getAngle()));
 				this.setPos((int) body.getPosition().x, (int) body.getPosition().y);
 			}
@@ -396,7 +397,7 @@ public abstract class Graph extends TransObj {
 		}
 		byte flag = dis.readByte();
 		if (flag == 1) {
-			bodydef = new BodyDef();
+			bodydef = new PhysBodyDef();
 			bodydef.readObject(dis);
 
 		}
@@ -698,11 +699,11 @@ public abstract class Graph extends TransObj {
 		this.update(step);
 	}
 
-	public BodyDef getBodydef() {
+	public PhysBodyDef getBodydef() {
 		return bodydef;
 	}
 
-	public void setBodydef(BodyDef bodydef) {
+	public void setBodydef(PhysBodyDef bodydef) {
 		this.bodydef = bodydef;
 	}
 
@@ -727,7 +728,7 @@ public abstract class Graph extends TransObj {
 	public static Vec2 tempVec2 = new Vec2();
 	public static WorldManifold tempWM = new WorldManifold();
 
-	protected BodyDef bodydef;
+	protected PhysBodyDef bodydef;
 
 	public void updateBodyDef() {
 
@@ -739,7 +740,7 @@ public abstract class Graph extends TransObj {
 	 * bdef, and a new body is built with every fixture in bdef.fixtures.
 	 */
 	public void reloadBodyDef() {
-		BodyDef bdef = this.getBodydef();
+		PhysBodyDef bdef = this.getBodydef();
 		if (bdef != null) {
 			PhysMap curMap = (PhysMap) Map.curMap;
 			World world = curMap.world;
@@ -764,7 +765,7 @@ public abstract class Graph extends TransObj {
 	 * refreshed before the body is rebuilt.
 	 */
 	public void resetBodyInfo() {
-		BodyDef bdef = this.getBodydef();
+		PhysBodyDef bdef = this.getBodydef();
 		if (bdef != null) {
 			PhysMap curMap = (PhysMap) Map.curMap;
 			World world = curMap.world;
@@ -837,7 +838,7 @@ public abstract class Graph extends TransObj {
 				Body b = gc.graph.getBody();
 				Vector list = gc.contactList;
 				tempPos.set(gc.graph.body.getWorldCenter());
-				tempVec2.set(pos).subLocal(tempPos);
+				tempVec2.set(pos.x, pos.z).subLocal(tempPos);
 				tempVec2.negateLocal();
 				tempVec2.normalize();
 				tempVec2.mulLocal(f);
@@ -863,7 +864,7 @@ public abstract class Graph extends TransObj {
 				for (int j = 0; j < list.size(); j++) {
 					Contact c = (Contact) list.elementAt(j);
 					c.getWorldManifold(tempWM);
-					tempVec2.set(f);
+					tempVec2.set(f.x, f.z);
 					b.applyForce(tempVec2, tempWM.points[0]);
 				}
 			}

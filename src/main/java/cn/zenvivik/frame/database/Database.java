@@ -559,7 +559,7 @@ public class Database {
 			w.writeShort(list.size());
 			for (int i = 0; i < list.size(); i++) {
 				FixtureDef def = (FixtureDef) list.elementAt(i);
-				def.writeObject(w);
+				PhysBodyDef.writeFixture(def, w);
 			}
 		}
 	}
@@ -569,7 +569,7 @@ public class Database {
 		Vector result = new Vector();
 		for (int i = 0; i < size; i++) {
 			FixtureDef def = new FixtureDef();
-			def.readObject(r);
+			PhysBodyDef.readFixture(def, r);
 			result.addElement(def);
 		}
 		return result;

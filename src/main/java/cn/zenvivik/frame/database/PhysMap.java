@@ -9,13 +9,14 @@ import java.util.Vector;
 
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.BodyType;
 import org.jbox2d.dynamics.Fixture;
 import org.jbox2d.dynamics.World;
 import org.jbox2d.dynamics.contacts.Contact;
 
 public class PhysMap extends Map
 {
-	public World world;
+	public PhysWorld world;
 
 	public float gravityX = 0;
 	public float gravityY = 10F;
@@ -69,9 +70,9 @@ public class PhysMap extends Map
 		velocityIterations = dis.readShort();
 		positionIterations = dis.readShort();
 		scalePosFactor = dis.readFloat();
-		world = new World(new Vec2(gravityX, gravityY));
+		world = new PhysWorld(new Vec2(gravityX, gravityY), isAllowSleep);
 		world.setAllowSleep(isAllowSleep);
-		World.setScalePosFactor(scalePosFactor);
+		PhysWorld.setScalePosFactor(scalePosFactor);
 		super.readObject(dis);
 	}
 
@@ -115,7 +116,7 @@ public class PhysMap extends Map
 			Graph graph = m_actorShells[shell_id];
 			Body bd = graph.getBody();
 			// type 2 is a dynamic body
-			if(bd != null && bd.getType() == 2 && bd.isAwake())
+			if(bd != null && bd.getType() == BodyType.DYNAMIC && bd.isAwake())
 			{
 				allSleep = false;
 				return allSleep;

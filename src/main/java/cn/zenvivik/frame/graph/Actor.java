@@ -2,6 +2,7 @@ package cn.zenvivik.frame.graph;
 
 import cn.zenvivik.frame.Graph;
 import cn.zenvivik.frame.database.Database;
+import cn.zenvivik.frame.database.PhysBodyDef;
 import cn.zenvivik.graphics.Graphics;
 import cn.zenvivik.math.FastMath;
 import cn.zenvivik.util.Reader;
@@ -53,8 +54,8 @@ public class Actor extends Graph {
 			for (int i = 0; i < aniFixtures.size(); i++) {
 				FixtureDef fDef = (FixtureDef) aniFixtures.elementAt(i);
 				FixtureDef def = new FixtureDef();
-				fDef.copyTo(def);
-				def.shape = fDef.shape.update(getCenterX(),
+				PhysBodyDef.copy(fDef, def);
+				def.shape = PhysBodyDef.update(fDef.shape, getCenterX(),
 						getCenterZ(), getScaleX(), getFlag(1),
 						getFlag(2));
 				bodydef.add(def);

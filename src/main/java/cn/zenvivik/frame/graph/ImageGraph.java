@@ -2,6 +2,7 @@ package cn.zenvivik.frame.graph;
 
 import cn.zenvivik.frame.Graph;
 import cn.zenvivik.frame.database.Database;
+import cn.zenvivik.frame.database.PhysBodyDef;
 import cn.zenvivik.graphics.Graphics;
 import cn.zenvivik.graphics.Image;
 import cn.zenvivik.math.FastMath;
@@ -44,8 +45,8 @@ public class ImageGraph extends RectangularGraph {
 			for (int i = 0; i < defs.size(); i++) {
 				FixtureDef fDef = (FixtureDef) defs.elementAt(i);
 				FixtureDef def = new FixtureDef();
-				fDef.copyTo(def);
-				def.shape = fDef.shape.update(getCenterX(), getCenterZ(), getScaleX(), getFlag(1), getFlag(2));
+				PhysBodyDef.copy(fDef, def);
+				def.shape = PhysBodyDef.update(fDef.shape, getCenterX(), getCenterZ(), getScaleX(), getFlag(1), getFlag(2));
 				bodydef.add(def);
 			}
 		}

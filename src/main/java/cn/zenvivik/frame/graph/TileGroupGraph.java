@@ -5,6 +5,7 @@ import cn.zenvivik.frame.Camera;
 import cn.zenvivik.frame.Graph;
 import cn.zenvivik.frame.database.Database;
 import cn.zenvivik.frame.database.Map;
+import cn.zenvivik.frame.database.PhysBodyDef;
 import cn.zenvivik.frame.database.TileGroup;
 import cn.zenvivik.graphics.Graphics;
 import cn.zenvivik.math.FastMath;
@@ -51,8 +52,8 @@ public class TileGroupGraph extends RectangularGraph {
                 // Each call adds a new FixtureDef, so the template objects themselves are never
                 // added to the body.
                 FixtureDef def = new FixtureDef();
-                fDef.copyTo(def);
-                def.shape = fDef.shape.update(getCenterX(), getCenterZ(), getScaleX(),
+                PhysBodyDef.copy(fDef, def);
+                def.shape = PhysBodyDef.update(fDef.shape, getCenterX(), getCenterZ(), getScaleX(),
                         getFlag(1), getFlag(2));
                 bodydef.add(def);
             }

@@ -75,9 +75,9 @@ public class PrismaticJointInfo extends JointInfo{
 		// Anchors scale per body by X and Z scale; for example, localBY 20 with scaleZ 2 gives 40.
 		def.localAnchorA.set(localAX*g1.getScaleX(), localAY*g1.getScaleZ());
 		def.localAnchorB.set(localBX*g2.getScaleX(), localBY*g2.getScaleZ());
-		def.localAxisA.set(axisX, axisY);
+		def.localAxis1.set(axisX, axisY);
 		// Only direction is kept, so (3, 4) becomes (0.6, 0.8).
-		def.localAxisA.normalize();
+		def.localAxis1.normalize();
 		// The current angle difference becomes the zero pose. For example, g1 at 0.5 and g2 at 1.2
 		// give 0.7.
 		def.referenceAngle = g2.getAngle()-g1.getAngle();

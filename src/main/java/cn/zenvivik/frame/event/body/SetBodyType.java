@@ -11,6 +11,7 @@ import cn.zenvivik.util.Writer;
 import java.io.IOException;
 
 import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.BodyType;
 
 /**
  * Changes the owner's body type. The constants 0, 1 and 2 map one-to-one onto the byte passed to
@@ -46,13 +47,13 @@ public class SetBodyType extends Event {
 				// Any value other than the three constants leaves the body type unchanged.
 				switch (type) {
 				case StaticBody:
-					b.setType((byte) 0);
+					b.setType(BodyType.STATIC);
 					break;
 				case KinematicBody:
-					b.setType((byte) 1);
+					b.setType(BodyType.KINEMATIC);
 					break;
 				case DynamicBody:
-					b.setType((byte) 2);
+					b.setType(BodyType.DYNAMIC);
 					break;
 				}
 			}

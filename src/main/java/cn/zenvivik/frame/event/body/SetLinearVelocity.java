@@ -108,7 +108,7 @@ public class SetLinearVelocity extends Event {
 	public Event copy() {
 		SetLinearVelocity event = new SetLinearVelocity();
 		event.type = type;
-		event.v = v.cpy();
+		event.v = v.clone();
 		return event;
 	}
 }

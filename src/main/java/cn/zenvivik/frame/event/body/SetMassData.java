@@ -2,6 +2,7 @@ package cn.zenvivik.frame.event.body;
 
 import cn.zenvivik.frame.Graph;
 import cn.zenvivik.frame.database.Database;
+import cn.zenvivik.frame.database.PhysBodyDef;
 import cn.zenvivik.frame.event.Event;
 import cn.zenvivik.frame.event.EventActor;
 import cn.zenvivik.frame.event.EventGroup;
@@ -14,8 +15,7 @@ import org.jbox2d.collision.shapes.MassData;
 import org.jbox2d.dynamics.Body;
 
 /**
- * Replaces the mass data of the owner's body. MassData reads and writes its own fields after the
- * type byte.
+ * Replaces the mass data of the owner's body. The mass data's fields follow the type byte.
  */
 public class SetMassData extends Event {
 	public MassData data = new MassData();
@@ -26,11 +26,11 @@ public class SetMassData extends Event {
 
 	public void writeObject(Writer dos) throws IOException {
 		dos.writeByte(getEventType());
-		data.writeObject(dos);
+		PhysBodyDef.writeMassData(data, dos);
 	}
 
 	public void readObject(Reader dis) throws IOException {
-		data.readObject(dis);
+		PhysBodyDef.readMassData(data, dis);
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class SetMassData extends Event {
 
 	public Event copy() {
 		SetMassData event = new SetMassData();
-		event.data = data.copy();
+		event.data = data.clone();
 		return event;
 	}
 }

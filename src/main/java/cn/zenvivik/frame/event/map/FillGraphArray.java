@@ -15,6 +15,7 @@ import cn.zenvivik.util.Writer;
 import java.io.IOException;
 
 import org.jbox2d.dynamics.BodyDef;
+import org.jbox2d.dynamics.BodyType;
 
 /**
  * Moves map actors that match one condition into a graph array and takes them out of the map.
@@ -77,7 +78,7 @@ public class FillGraphArray extends Event {
 						if (graph != null) {
 							BodyDef def = graph.getBodydef();
 							// body type 2: dynamic body
-							if (def != null && def.type == 2) {
+							if (def != null && def.type == BodyType.DYNAMIC) {
 								gArray.add(graph);
 								// A moved graph gets actor id -1 and its map slot is nulled, so
 								// the map no longer holds it.

@@ -78,7 +78,7 @@ public class SetGravity extends Event {
 
 	public Event copy() {
 		SetGravity event = new SetGravity();
-		event.gravity = gravity.cpy();
+		event.gravity = gravity.clone();
 		event.type = type;
 		event.vesion = vesion;
 		return event;

@@ -3,6 +3,7 @@ package cn.zenvivik.frame.event.world;
 import cn.zenvivik.frame.database.Database;
 import cn.zenvivik.frame.database.Map;
 import cn.zenvivik.frame.database.PhysMap;
+import cn.zenvivik.frame.database.PhysWorld;
 import cn.zenvivik.frame.event.Event;
 import cn.zenvivik.frame.event.EventActor;
 import cn.zenvivik.frame.event.EventGroup;
@@ -11,7 +12,6 @@ import cn.zenvivik.util.Writer;
 
 import java.io.IOException;
 
-import org.jbox2d.dynamics.World;
 
 public class WorldPause extends Event {
 	public int getEventType() {
@@ -31,7 +31,7 @@ public class WorldPause extends Event {
 		// advances.
 		PhysMap map = (PhysMap) Map.curMap;
 		if(map != null) {
-			World w = map.world;
+			PhysWorld w = map.world;
 			if(w != null)  {
 				w.pause();
 			}

@@ -4,6 +4,7 @@ import cn.zenvivik.frame.Graph;
 import cn.zenvivik.frame.database.Database;
 import cn.zenvivik.frame.database.JointModule;
 import cn.zenvivik.frame.database.Map;
+import cn.zenvivik.frame.database.PhysBodyDef;
 import cn.zenvivik.frame.database.PhysMap;
 import cn.zenvivik.frame.event.EventActor;
 import cn.zenvivik.frame.graph.RectangularGraph;
@@ -19,7 +20,6 @@ import java.io.IOException;
 import java.util.Vector;
 
 import org.jbox2d.dynamics.Body;
-import org.jbox2d.dynamics.BodyDef;
 import org.jbox2d.dynamics.FixtureDef;
 import org.jbox2d.dynamics.World;
 import org.jbox2d.dynamics.joints.Joint;
@@ -136,7 +136,7 @@ public class JointModuleGraph extends RectangularGraph{
 			g.setScale(getScaleX()*module.get(j).getScaleX(),getScaleZ()*module.get(j).getScaleZ());
 			// The own angle is added to the child's current angle, so every call adds it again.
 			g.setAngle(g.getAngle()+getAngle());
-			BodyDef bdef=g.getBodydef();
+			PhysBodyDef bdef=g.getBodydef();
 			if(bdef!=null){
 				g.updateBodyDef();
 				g.setBody(curMap.world.createBody(bdef));
@@ -173,7 +173,7 @@ public class JointModuleGraph extends RectangularGraph{
 		Graph g;
 		for (int j = 0; j < commonGraphs.length; j++) {
 			g=commonGraphs[j];
-			BodyDef bdef=g.getBodydef();
+			PhysBodyDef bdef=g.getBodydef();
 			if(bdef!=null){
 				g.setX((int)(bdef.position.x));
 				g.setZ((int)(bdef.position.y));
