@@ -2,6 +2,7 @@ package cn.zenvivik;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -14,7 +15,10 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import cn.zenvivik.audio.Audio;
+import cn.zenvivik.frame.database.Database;
 import cn.zenvivik.ui.Brasaria_Loading;
+import cn.zenvivik.ui.InformData;
+import cn.zenvivik.ui.InformService;
 import cn.zenvivik.ui.SystemToast;
 import cn.zenvivik.umeng.UMengUtil;
 
@@ -126,6 +130,10 @@ public class GameAppBase extends BaseActivity {
 			canvas.isInPause = true;
 			canvas.isInResume = false;
 		}
+		// Posts the notification after the bound variable's value in seconds; onResume cancels it.
+		if (Sys.isSystemNotification) {
+			startService(new Intent(this, InformService.class).putExtra("extra", new InformData((int) Database.getIns().gVar(Sys.notificationBindVar), Sys.notificationText, Sys.notificationTitle, Sys.notificationContent, 0)));
+		}
 
 		UMGameAgent.onPause(this);
 		// Releases the lock taken in onResume; the two calls must stay paired.
@@ -139,6 +147,8 @@ public class GameAppBase extends BaseActivity {
 		System.out.println("onResume");
 		canvas.isInResume = true;
 		wakeLock.acquire();
+		// A running InformService cannot be started again, so a pending notification is dropped here.
+		stopService(new Intent(this, InformService.class));
 		// Guarded because no game may exist yet on the first resume.
 		if (Game.getIns() != null) {
 			Game.getIns().isDirectRun = true;

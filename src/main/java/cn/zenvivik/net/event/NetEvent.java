@@ -1,6 +1,10 @@
 package cn.zenvivik.net.event;
 
 import cn.zenvivik.net.NetCmd;
+import cn.zenvivik.net.event.send.File_Download_Send;
+import cn.zenvivik.net.event.send.File_Get_Crc32_Send;
+import cn.zenvivik.net.event.send.File_Upload_Send;
+import cn.zenvivik.net.event.send.ServerTime_Send;
 import cn.zenvivik.util.Reader;
 import cn.zenvivik.util.Writer;
 
@@ -30,7 +34,18 @@ public abstract class NetEvent implements NetCmd {
         NetEvent net = null;
         short netType = dis.readShort();
         switch (netType) {
-            
+            case File_upload:
+                net = new File_Upload_Send();
+                break;
+            case File_download:
+                net = new File_Download_Send();
+                break;
+            case File_Get_Crc:
+                net = new File_Get_Crc32_Send();
+                break;
+            case ServerTime:
+                net = new ServerTime_Send();
+                break;
         }
         if (net != null) {
             net.readObject(dis);
