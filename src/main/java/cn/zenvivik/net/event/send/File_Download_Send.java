@@ -49,9 +49,10 @@ public class File_Download_Send extends NetEvent {
     }
 
     /**
-     * Nothing is persisted, so fields set through setFile are lost across save and load.
+     * Only the type short is persisted, so fields set through setFile are lost across save and load.
      */
     public void writeObject(Writer dos) throws IOException {
+        dos.writeShort(getEventType());
     }
 
     public void readObject(Reader dis) throws IOException {

@@ -31,6 +31,7 @@ public class File_Get_Crc32_Send extends NetEvent {
     }
 
     public void writeObject(Writer dos) throws IOException {
+        dos.writeShort(getEventType());
     }
 
     public void readObject(Reader dis) throws IOException {

@@ -63,6 +63,7 @@ public class File_Upload_Send extends NetEvent {
     }
 
     public void writeObject(Writer dos) throws IOException {
+        dos.writeShort(getEventType());
     }
 
     public void readObject(Reader dis) throws IOException {

@@ -1,0 +1,153 @@
+package cn.zenvivik;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import cn.zenvivik.frame.Form;
+import cn.zenvivik.frame.GameWorld;
+import cn.zenvivik.frame.Graph;
+import cn.zenvivik.frame.Page;
+import cn.zenvivik.frame.database.DataObject;
+import cn.zenvivik.frame.database.Database;
+import cn.zenvivik.frame.database.JointModule;
+import cn.zenvivik.frame.database.Module;
+import cn.zenvivik.frame.event.Event;
+import cn.zenvivik.frame.event.EventActor;
+import cn.zenvivik.frame.event.mouse.BaseTouchIfElse;
+import cn.zenvivik.frame.event.mouse.ScreenClickIfElse;
+import cn.zenvivik.frame.event.ui.GotoForm;
+import cn.zenvivik.frame.graph.ImageGraph;
+import cn.zenvivik.frame.graph.PathGraph;
+import cn.zenvivik.frame.graph.TextGraph;
+import cn.zenvivik.net.NetProtocol;
+import cn.zenvivik.net.NetProtocolPool;
+import cn.zenvivik.ps.ParticleSystem;
+import cn.zenvivik.util.Array_D;
+import cn.zenvivik.util.Writer;
+
+/**
+ * Builds small worlds from engine objects and writes them with the engine's own writeObject, for
+ * Database.readObject and GameWorld.load to read back.
+ */
+public class Worlds {
+
+	/**
+	 * Images are named without extension ("/" + name + ".png" is opened); fonts are the three
+	 * system fonts only.
+	 */
+	public static Database database(String[] imageNames, String[] texts) {
+		Database db = new Database();
+		db.setGVar(new float[0]);
+		db.gSwitch = new boolean[0];
+		db.varArray = new Array_D(0);
+		db.switchArray = new Array_D(0);
+		db.gVarArrayDefault = new int[0];
+		db.gSwitchArrayDefault = new boolean[0];
+		db.gGraph = new Graph[0];
+		db.imageNames = imageNames;
+		db.textPool = texts;
+		db.aniNames = new String[0];
+		db.fontNames = new String[0];
+		db.soundNames = new String[0];
+		db.meshModelNames = new String[0];
+		db.meshTextrueNames = new String[0];
+		db.modules = new Module[0];
+		db.jointModules = new JointModule[0];
+		db.releaseRes = new short[0][];
+		db.stringArray = new Array_D(0);
+		db.imgArray = new Array_D(0);
+		db.actorArray = new Array_D(0);
+		db.moduleGroup = new Array_D(0);
+		db.graphArray = new Array_D(0);
+		db.global = new DataObject[0];
+		db.dbData = new DataObject[0][];
+		db.imagePhys = new Vector[0];
+		db.aniPhys = new Vector[0][];
+		db.globalPath = new PathGraph[0];
+		db.allPS = new ParticleSystem[0];
+		return db;
+	}
+
+	/**
+	 * A form of one page holding an image graph at (x, y) of size w x h and, below it, a text
+	 * graph in system font 2.
+	 */
+	public static Form form(String name, int color, int imageId, int x, int y, int w, int h, int textId, int textColor) {
+		ImageGraph image = new ImageGraph();
+		image.setName(name + "_image");
+		image.imageId = imageId;
+		image.setPos(x, y);
+		image.width = w;
+		image.height = h;
+
+		TextGraph text = new TextGraph();
+		text.setName(name + "_text");
+		text.fontId = 2;
+		text.stringId = textId;
+		text.color = textColor;
+		text.setPos(x, y + h + 16);
+
+		Page page = new Page();
+		page.setName(name + "_page");
+		page.v = new Graph[] { image, text };
+
+		Form form = new Form();
+		form.setName(name);
+		form.color = color;
+		form.add(page);
+		return form;
+	}
+
+	public static ImageGraph image(Form form) {
+		return (ImageGraph) ((Page) form.get(0)).get(0);
+	}
+
+	/**
+	 * Gives the graph an auto page whose click-in-bound test switches to the form at formId.
+	 */
+	public static void gotoFormOnClick(Graph graph, int formId) {
+		GotoForm go = new GotoForm();
+		go.formId = formId;
+		ScreenClickIfElse click = new ScreenClickIfElse();
+		click.touchType = BaseTouchIfElse.BoundEvent;
+		click.graphObj = BaseTouchIfElse.CurGraph;
+		click.TRUE.event = new Event[] { go };
+		EventActor actor = new EventActor(graph.getName());
+		actor.page[0].event.event = new Event[] { click };
+		graph.setEvent(actor);
+	}
+
+	/**
+	 * The first form is the start form.
+	 */
+	public static GameWorld world(Form... forms) {
+		GameWorld world = new GameWorld();
+		for (int i = 0; i < forms.length; i++) {
+			world.add(forms[i]);
+		}
+		world.curForm = forms[0];
+		return world;
+	}
+
+	/**
+	 * The bytes of world.bin: settings (when given) then the world.
+	 */
+	public static byte[] worldBytes(GameSettings settings, GameWorld world) throws IOException {
+		Writer w = new Writer();
+		if (settings != null) {
+			settings.writeInfo(w);
+		}
+		world.writeObject(w);
+		return w.getArray();
+	}
+
+	public static byte[] dbBytes(Database db) throws IOException {
+		NetProtocolPool pool = NetProtocolPool.getIns();
+		if (pool.pool == null) {
+			pool.pool = new NetProtocol[0];
+		}
+		Writer w = new Writer();
+		db.writeObject(w);
+		return w.getArray();
+	}
+}
