@@ -23,7 +23,13 @@ import cn.zenvivik.net.NetProtocol;
 import cn.zenvivik.net.NetProtocolPool;
 import cn.zenvivik.ps.ParticleSystem;
 import cn.zenvivik.util.Array_D;
+import cn.zenvivik.util.Reader;
 import cn.zenvivik.util.Writer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.os.SystemClock;
 
 /**
  * Builds small worlds from engine objects and writes them with the engine's own writeObject, for
@@ -149,5 +155,43 @@ public class Worlds {
 		Writer w = new Writer();
 		db.writeObject(w);
 		return w.getArray();
+	}
+
+	/**
+	 * Starts the program as the host does: the activity through its lifecycle, then the renderer's
+	 * surface calls on an 800x480 surface. Statics left by an earlier test are cleared first, as a new
+	 * process would have them.
+	 */
+	public static GameAppBase start() {
+		GameAppBase.ins = null;
+		GameWorld.getIns().clear();
+		GameAppBase app = Robolectric.buildActivity(GameAppBase.class).setup().get();
+		GameViewBase._renderer.onSurfaceCreated(null, null);
+		GameViewBase._renderer.onSurfaceChanged(null, 800, 480);
+		return app;
+	}
+
+	/**
+	 * Plays n frames of the GL thread, one fixed step (TimePerFrame) apart on the clock.
+	 */
+	public static void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			SystemClock.sleep(GameAppBase.canvas.game.settings.TimePerFrame);
+			GameViewBase._renderer.onDrawFrame(null);
+			ShadowLooper.idleMainLooper();
+		}
+	}
+
+	/**
+	 * Starts the program, lets it load the shipped world, then reads the given database and world in
+	 * their place, as Game's loading step reads db.bin and world.bin.
+	 */
+	public static GameAppBase run(Database db, GameWorld world) throws IOException {
+		GameAppBase app = start();
+		frames(2);
+		Database.getIns().readObject(new Reader(dbBytes(db)));
+		GameWorld.getIns().clear();
+		GameWorld.getIns().load(new Reader(worldBytes(null, world)));
+		return app;
 	}
 }
