@@ -28,6 +28,7 @@ import com.badlogic.gdx.backends.android.AndroidGL20;
 import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
 import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20;
 import com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
 /**
@@ -58,6 +59,20 @@ public class GameViewBase extends GLSurfaceView20 {
 							return Application.ApplicationType.Android;
 						case "getVersion":
 							return android.os.Build.VERSION.SDK_INT;
+						case "hashCode":
+							return System.identityHashCode(proxy);
+						case "equals":
+							return proxy == args[0];
+						}
+						return null;
+					});
+			// Textures ask the graphics which GL extensions the driver has.
+			Gdx.graphics = (com.badlogic.gdx.Graphics) Proxy.newProxyInstance(Application.class.getClassLoader(),
+					new Class[] { com.badlogic.gdx.Graphics.class }, (proxy, method, args) -> {
+						switch (method.getName()) {
+						case "supportsExtension":
+							String extensions = Gdx.gl.glGetString(GL20.GL_EXTENSIONS);
+							return extensions != null && extensions.contains((String) args[0]);
 						case "hashCode":
 							return System.identityHashCode(proxy);
 						case "equals":

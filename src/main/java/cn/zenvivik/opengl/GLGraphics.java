@@ -1,5 +1,6 @@
 package cn.zenvivik.opengl;
 
+import cn.zenvivik.DisplaySystem;
 import cn.zenvivik.OpenglDriver;
 import cn.zenvivik.frame.Graph;
 import cn.zenvivik.frame.database.ImageID;
@@ -52,8 +53,14 @@ public class GLGraphics extends Graphics
 
 	protected void native_setClip()
 	{
-		// Fractional clip values are truncated, not rounded.
-		gl.glScissor((int)curClip.x, (int)curClip.y, (int)curClip.width, (int)curClip.height);
+		// What was queued under the old clip is drawn first (before init nothing is). 3089 =
+		// GL_SCISSOR_TEST
+		if (curBatch != null) curBatch.apply();
+		gl.glEnable(3089);
+		// Fractional clip values are truncated, not rounded. GL counts rows from the bottom of the
+		// target.
+		int targetHeight = curRender != null ? curRender.getHeight() : DisplaySystem.getScreenHeight();
+		gl.glScissor((int)curClip.x, targetHeight - (int)curClip.y - (int)curClip.height, (int)curClip.width, (int)curClip.height);
 	}
 
 	public void drawRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight, int color)

@@ -39,7 +39,7 @@ public class AndroidCompass extends Compass{
 		}
 	}
 
-	private float[] accelerometerValues;
+	float[] accelerometerValues;
 	private float azimuth = 0;
 	private float pitch = 0;
 	private float roll = 0;

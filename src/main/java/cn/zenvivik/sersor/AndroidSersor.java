@@ -50,6 +50,8 @@ public class AndroidSersor extends Sersor implements SensorEventListener{
 			}
 		} 
 		compass = new AndroidCompass(compassAvailable);
+		// The rotation needs the gravity values collected for the accelerometer.
+		if (compassAvailable) compass.accelerometerValues = acc.accelerometerValues;
 		return compass;
 	}
 

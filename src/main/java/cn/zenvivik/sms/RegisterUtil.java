@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.telephony.SmsManager;
 
 public class RegisterUtil
@@ -59,9 +60,9 @@ public class RegisterUtil
 			
 			Intent itDeliver = new Intent(SMS_DELIVERED_ACTION); // 自定义intent
 			// 关键函数：创建发送短信的PendingIntent
-			PendingIntent mSendPI = PendingIntent.getBroadcast(mContext, 0, itSend, 0);
+			PendingIntent mSendPI = PendingIntent.getBroadcast(mContext, 0, itSend, PendingIntent.FLAG_IMMUTABLE);
 			// 关键函数：创建接收端成功接收的的PendingIntent
-			PendingIntent mDeliverPI = PendingIntent.getBroadcast(mContext, 0, itDeliver, 0);
+			PendingIntent mDeliverPI = PendingIntent.getBroadcast(mContext, 0, itDeliver, PendingIntent.FLAG_IMMUTABLE);
 			// 发送短信
 			smsManager.sendTextMessage(phoneNum, null, message, mSendPI, mDeliverPI);
 		} catch (Exception e) {
@@ -115,10 +116,13 @@ public class RegisterUtil
 		// full timeout.
 		IntentFilter mSendFilter = new IntentFilter(SMS_SEND_ACTIOIN);
 		mSendReceiver = new mServiceReceiver();
-		mActivity.registerReceiver(mSendReceiver, mSendFilter);
+		// Android 14 throws unless a receiver of the app's own broadcasts is marked not exported.
+		if (Build.VERSION.SDK_INT >= 33) mActivity.registerReceiver(mSendReceiver, mSendFilter, Context.RECEIVER_NOT_EXPORTED);
+		else mActivity.registerReceiver(mSendReceiver, mSendFilter);
 		IntentFilter mDeliverFilter = new IntentFilter(SMS_DELIVERED_ACTION);
 		mDeliverReceiver = new mServiceReceiver();
-		mActivity.registerReceiver(mDeliverReceiver, mDeliverFilter);
+		if (Build.VERSION.SDK_INT >= 33) mActivity.registerReceiver(mDeliverReceiver, mDeliverFilter, Context.RECEIVER_NOT_EXPORTED);
+		else mActivity.registerReceiver(mDeliverReceiver, mDeliverFilter);
 	
 	}
 

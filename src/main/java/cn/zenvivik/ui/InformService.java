@@ -114,9 +114,9 @@ public class InformService extends Service {
 	// Tapping the notification opens the app's launch activity. FLAG_ONE_SHOT lets the pending
 	// intent fire only once.
 	PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-		intent, PendingIntent.FLAG_ONE_SHOT);
+		intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-	notification.setLatestEventInfo(this, title, content, pendingIntent);
+	notification = Notification.Builder.recoverBuilder(this, notification).setContentTitle(title).setContentText(content).setContentIntent(pendingIntent).build();
 	// The id is always 1, so a later notification replaces an earlier one.
 	manager.notify(1, notification);
     }

@@ -101,26 +101,24 @@ public class Array {
 
 	public void insert(int index, Object value) {
 		Object[] items = this.items;
-		if (index >= size) {
+		if (index > size) {
 			items = resize((int) (index * 1.75f + 1));
 			if (defaltData != null) {
-				for (int i = size; i <= index; i++) {
+				for (int i = size; i < index; i++) {
 					items[i] = defaltData;
 				}
 			}
-			size = index + 1;
+			size = index;
 
+		}
+		if (size == items.length) {
+			items = resize(EdenMath.max(8, (int) (size * 1.75f)));
 		}
 
 		if (ordered) {
-			if (index != 0) {
-				System.arraycopy(items, index, items, index + 1, size - index);
-				size++;
-				items[index] = value;
-			} else {
-				System.arraycopy(items, index, items, index + 1, size - index - 1);
-				items[index] = value;
-			}
+			System.arraycopy(items, index, items, index + 1, size - index);
+			size++;
+			items[index] = value;
 		} else {
 			items[size] = items[index];
 			size++;

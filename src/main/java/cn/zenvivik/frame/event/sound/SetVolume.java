@@ -41,7 +41,7 @@ public class SetVolume extends Event {
 		if(Audio.isMusicOpen){
 			// only the first music that is currently playing is adjusted
 			for(int i=0;i<engine.soundObjs.length;i++){
-				if(engine.soundObjs[i]!=null){
+				if(engine.soundObjs[i] instanceof Music){
 					Music music=(Music) engine.soundObjs[i];
 					if(music.isPlaying()){
 						// Only the first playing entry is changed; the rest keep their volume.

@@ -12,8 +12,9 @@ public class ClipContainerGraph extends GraphContainer {
 	public int clipW, clipH;	
 	
 	public void drawLocal(Graphics g) {
-		// The clip starts at the graph's X and Z position with size clipW by clipH.
-		g.setClip((int)getX(), (int)getZ(), clipW, clipH);
+		// The clip starts at the graph's X and Z position (the origin draw has moved to) with size
+		// clipW by clipH.
+		g.setClip(0, 0, clipW, clipH);
 	}
 	
 	public void draw(Graphics g) {

@@ -112,6 +112,10 @@ public class BaiDuDK_pay extends Event {
 	public Event copy() {
 		BaiDuDK_pay dk = new BaiDuDK_pay();
 		dk.version = version;
+		dk.payCodeMM = payCodeMM;
+		dk.propsId = propsId;
+		dk.price = price;
+		dk.title = title;
 		dk.isRepeat = isRepeat;
 		dk.resultId = resultId;
 		dk.isMMUsable = isMMUsable;

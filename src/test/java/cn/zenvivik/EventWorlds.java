@@ -1,0 +1,39 @@
+package cn.zenvivik;
+
+import java.io.IOException;
+
+import cn.zenvivik.frame.Form;
+import cn.zenvivik.frame.database.Database;
+import cn.zenvivik.frame.event.Event;
+import cn.zenvivik.frame.event.EventActor;
+import cn.zenvivik.frame.event.EventPage;
+
+/**
+ * A world of one form whose image graph has one auto page per event list; page i runs while
+ * gSwitch[i] is on, so fire(i) runs list i in one frame. Switches past the lists are the test's own.
+ */
+public class EventWorlds {
+
+	public static GameAppBase run(Database db, Event[]... lists) throws IOException {
+		if (db.gSwitch.length < lists.length) {
+			db.gSwitch = new boolean[lists.length];
+		}
+		Form form = Worlds.form("events", 0xff000000, 0, 0, 0, 8, 8, 0, 0xffffffff);
+		EventActor actor = new EventActor("events");
+		actor.page = new EventPage[lists.length];
+		for (int i = 0; i < lists.length; i++) {
+			actor.page[i] = new EventPage();
+			actor.page[i].condmask = 1;
+			actor.page[i].gSwitch1 = (short) i;
+			actor.page[i].event.event = lists[i];
+		}
+		Worlds.image(form).setEvent(actor);
+		return Worlds.run(db, Worlds.world(form));
+	}
+
+	public static void fire(int list) {
+		Database.getIns().gSwitch[list] = true;
+		Worlds.frames(1);
+		Database.getIns().gSwitch[list] = false;
+	}
+}

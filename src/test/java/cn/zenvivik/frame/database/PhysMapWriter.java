@@ -1,0 +1,23 @@
+package cn.zenvivik.frame.database;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+
+import cn.zenvivik.util.Writer;
+
+/**
+ * Writes src/main/assets/physmap0.map, the map PhysMapTest loads, from PhysMapTest.map(). Run on
+ * its own: mvn -q test -Dtest=PhysMapWriter
+ */
+public class PhysMapWriter {
+
+	@Test
+	public void write() throws IOException {
+		Writer w = new Writer();
+		PhysMapTest.map().writeObject(w);
+		Files.write(Paths.get("src/main/assets/physmap0.map"), w.getArray());
+	}
+}

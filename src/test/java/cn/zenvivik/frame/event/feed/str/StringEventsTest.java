@@ -1,0 +1,144 @@
+package cn.zenvivik.frame.event.feed.str;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.util.GregorianCalendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.zenvivik.Worlds;
+import cn.zenvivik.frame.Form;
+import cn.zenvivik.frame.database.Database;
+import cn.zenvivik.frame.event.BooleanData;
+import cn.zenvivik.frame.event.Event;
+import cn.zenvivik.frame.event.EventActor;
+import cn.zenvivik.frame.event.EventPage;
+import cn.zenvivik.frame.event.TextData;
+import cn.zenvivik.frame.event.set.SetSwitch;
+
+/**
+ * The text events of a loaded world's form, run once by Game's updates (an auto page that turns its
+ * own switch 0 off).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StringEventsTest {
+	private static final String[] NUMBER = { "一", "二", "三", "四", "五", "六", "七", "八", "九", "十", "十一", "十二" };
+	private static final String[] DAY_TEN = { "初", "十", "廿", "三" };
+
+	@Test
+	public void textEventsWriteTheirTextsAndVariables() throws Exception {
+		ShieldedWord.shielded = new String[] { "坏蛋" };
+		DFA.ins = null;
+		Database db = Worlds.database(new String[0], new String[] { "a,b,,c", ",", "", "", "", "", "HelloWorld", ", ",
+				"你好坏蛋朋友", "你好朋友", "", "2024020914" });
+		db.setGVar(new float[32]);
+		db.gVarSet(1, 5);
+		db.gSwitch = new boolean[] { true };
+		db.stringArray.add(0, Short.valueOf((short) 2));
+		db.stringArray.add(0, Short.valueOf((short) 3));
+		db.stringArray.add(0, Short.valueOf((short) 4));
+
+		StringSplit split = new StringSplit();
+		split.splitId = 1;
+		split.result = 0;
+		StringInsert insert = new StringInsert();
+		insert.textId = 6;
+		insert.insertId = 7;
+		insert.index = 1;
+		StringShieldedWord dirty = new StringShieldedWord();
+		dirty.textid = 8;
+		dirty.result = 2;
+		StringShieldedWord clean = new StringShieldedWord();
+		clean.textid = 9;
+		clean.result = 3;
+		ChineseCalendar calendar = new ChineseCalendar();
+		calendar.type = ChineseCalendar.LUNAR;
+		calendar.textData = text(10);
+		ChineseFiveElement bazi = fiveElement();
+
+		Form form = new Form();
+		form.setName("str");
+		form.event = new EventActor("str");
+		EventPage page = form.event.page[0];
+		page.condmask = 1;
+		page.gSwitch1 = 0;
+		page.event.event = new Event[] { split, insert, dirty, clean, calendar, bazi, switchOff() };
+		Worlds.run(db, Worlds.world(form));
+		Worlds.frames(3);
+		db = Database.getIns();
+
+		assertEquals(4, db.gVar(0), 0);
+		assertArrayEquals(new String[] { "a", "b", "" }, new String[] { db.textPool[2], db.textPool[3], db.textPool[4] });
+		assertEquals("Hello, World", db.textPool[6]);
+		assertEquals(1, db.gVar(2), 0);
+		assertEquals(2, db.gVar(3), 0);
+		assertEquals("你好***朋友", DFA.getIns().newString(db.textPool[8]));
+
+		// the day of the wall clock, as the event's Calendar reads it (Robolectric's clock is another)
+		android.icu.util.ChineseCalendar today = new android.icu.util.ChineseCalendar();
+		today.setTimeInMillis(java.util.Calendar.getInstance().getTimeInMillis());
+		int month = today.get(android.icu.util.ChineseCalendar.MONTH) + 1;
+		int day = today.get(android.icu.util.ChineseCalendar.DAY_OF_MONTH);
+		String dayText = day % 10 == 0 ? (day == 10 ? "初" : NUMBER[day / 10 - 1]) + "十" : DAY_TEN[day / 10] + NUMBER[day % 10 - 1];
+		assertEquals(NUMBER[month - 1] + "月" + dayText, db.textPool[10]);
+
+		// 2024-02-09 14:00 is the last day of the lunar year before 2024's
+		android.icu.util.ChineseCalendar cc = new android.icu.util.ChineseCalendar();
+		cc.setTimeInMillis(new GregorianCalendar(2024, 1, 9, 14, 0).getTimeInMillis());
+		int lunarMonth = cc.get(android.icu.util.ChineseCalendar.MONTH) + 1;
+		int yearCyc = cc.get(android.icu.util.ChineseCalendar.YEAR) - 1;
+		// Julian day 2451545 (2000-01-01) was a 戊午 day, 54 in the cycle
+		int dayCyc = (cc.get(android.icu.util.ChineseCalendar.JULIAN_DAY) + 49) % 60;
+		int[] firstMonthGan = { 2, 4, 6, 8, 0 };
+		int[] ziHourGan = { 0, 2, 4, 6, 8 };
+		float[] expected = { cc.get(android.icu.util.ChineseCalendar.EXTENDED_YEAR) - 2637, lunarMonth,
+				cc.get(android.icu.util.ChineseCalendar.DAY_OF_MONTH), 7,
+				yearCyc % 10, yearCyc % 12, (firstMonthGan[yearCyc % 10 % 5] + lunarMonth - 1) % 10, (lunarMonth + 1) % 12,
+				dayCyc % 10, dayCyc % 12, (ziHourGan[dayCyc % 10 % 5] + 7) % 10, 7 };
+		float[] actual = new float[expected.length];
+		for (int i = 0; i < actual.length; i++) {
+			actual[i] = db.gVar(10 + i);
+		}
+		assertArrayEquals(expected, actual, 0);
+		assertEquals(2023, expected[0], 0);
+	}
+
+	private static TextData text(int id) {
+		TextData data = new TextData();
+		data.value1 = id;
+		return data;
+	}
+
+	/** Text 11 in; lunar date in vars 10-13, stems and branches of year, month, day and hour in 14-21. */
+	private static ChineseFiveElement fiveElement() {
+		ChineseFiveElement e = new ChineseFiveElement();
+		e.textData = text(11);
+		e.year = 10;
+		e.month = 11;
+		e.day = 12;
+		e.hour = 13;
+		e.year_Gan = 14;
+		e.year_Zhi = 15;
+		e.month_Gan = 16;
+		e.month_Zhi = 17;
+		e.day_Gan = 18;
+		e.day_Zhi = 19;
+		e.hour_Gan = 20;
+		e.hour_Zhi = 21;
+		e.year_GanWX = e.month_GanWX = e.day_GanWX = e.hour_GanWX = 31;
+		e.year_ZhiWX = e.month_ZhiWX = e.day_ZhiWX = e.hour_ZhiWX = 31;
+		e.XingZuo = e.ShengXiao = e.nYear = e.nMonth = e.nDay = e.nHour = e.curYearZhi = 31;
+		return e;
+	}
+
+	private static SetSwitch switchOff() {
+		SetSwitch off = new SetSwitch();
+		off.type = SetSwitch.BoolValue;
+		off.boolData = new BooleanData();
+		off.boolData.data = Boolean.FALSE;
+		return off;
+	}
+}
