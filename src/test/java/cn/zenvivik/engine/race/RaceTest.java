@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 
 import cn.zenvivik.GameAppBase;
 import cn.zenvivik.RaceWriter;
+import cn.zenvivik.Sys;
 import cn.zenvivik.Worlds;
 import cn.zenvivik.frame.Form;
 import cn.zenvivik.frame.Graph;
@@ -268,9 +269,10 @@ public class RaceTest {
 		assertTrue(RaceChooseCar.isLoad);
 		assertNotNull(RaceChooseCar.allCar[0]);
 		assertEquals(4, draws[0]);
-		// It turns by carRoate a step.
+		// It turns by carRoate each step of the game.
 		float angle = RaceChooseCar.angle;
+		int steps = Sys.frameCount;
 		Worlds.frames(2);
-		assertEquals(angle - 2 * 2, RaceChooseCar.angle, 0.001f);
+		assertEquals(angle - 2 * (Sys.frameCount - steps), RaceChooseCar.angle, 0.001f);
 	}
 }
