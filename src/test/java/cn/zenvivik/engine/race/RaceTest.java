@@ -5,12 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Proxy;
 
 import android.view.KeyEvent;
 
@@ -45,7 +46,8 @@ import com.badlogic.gdx.graphics.GL20;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class RaceTest {
 
-	// gVar slots (values stored unscaled here); slot 0 reads 0: the map number and the car id.
+	// gVar slots (values given unscaled). What the race writes has a slot of its own; slot 0 holds
+	// 0 and is read as the map number, the car id and every setting left at 0.
 	static final int V_MAX_SPEED = 1, V_ACC = 2, V_SPEED = 3, V_RING = 4, V_RANK = 5, V_RINGS = 6,
 			V_RACE_TYPE = 7, V_NITRO_TIME = 8, V_CAM_DISTANCE = 9, V_CAM_HEIGHT = 10, V_COLLISION = 11,
 			V_DISTANCE = 12, V_TURN = 13, V_VIEW_Y = 14, V_VIEW_Z = 15, VARS = 16;
@@ -75,7 +77,7 @@ public class RaceTest {
 		db.varArray = new Array_D(2);
 		db.varArray.add(A_RANK, 0);
 		db.soundNames = new String[26];
-		java.util.Arrays.fill(db.soundNames, "race.wav");
+		Arrays.fill(db.soundNames, "race.wav");
 		db.meshModelNames = new String[] { "quad" };
 		db.meshTextrueNames = new String[] { "quad" };
 		// Every effect the race clones is an empty system at ids 0 to 2.
@@ -86,6 +88,7 @@ public class RaceTest {
 		}
 
 		RaceData.isOpen = true;
+		// Stored as the full width in world units; read back as the half width in metres, 2.5.
 		RaceData.RoadWidth = 100;
 		RaceData.CarStartHOffset = 30;
 		RaceData.playerMaxSpeed = V_MAX_SPEED;
@@ -243,11 +246,14 @@ public class RaceTest {
 		Worlds.frames(5);
 		assertFalse(db.gSwitch[S_LEFT]);
 
-		// One lap: the faster AI cars pass the player, who picks up the item on the way round.
+		// One lap: the faster AI cars pass the player, who picks up the item on the way round and
+		// is followed by the camera.
 		boolean rankChanged = false;
 		for (int i = 0; i < 1000 && !db.gSwitch[S_GAME_END]; i++) {
 			Worlds.frames(1);
 			rankChanged |= db.gVar(V_RANK) != rank;
+			// The camera follows the player at OriginHeight up and OriginDistance back.
+			assertEquals(Math.hypot(150, 60), Map3D.curMap.camera.pos.distance(player.pos), 25);
 		}
 		assertTrue(db.gSwitch[S_GAME_END]);
 		assertTrue(ai[0].isGetRoadEnd && ai[1].isGetRoadEnd);
