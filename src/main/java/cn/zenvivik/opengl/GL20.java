@@ -48,6 +48,7 @@ public interface GL20 {
 	public static final int GL_CULL_FACE = 0x0B44;
 	public static final int GL_DEPTH_TEST = 0x0B71;
 	public static final int GL_BLEND = 0x0BE2;
+	public static final int GL_SCISSOR_TEST = 0x0C11;
 
 	public static final int GL_ARRAY_BUFFER = 0x8892;
 

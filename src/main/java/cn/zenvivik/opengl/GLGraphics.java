@@ -53,10 +53,9 @@ public class GLGraphics extends Graphics
 
 	protected void native_setClip()
 	{
-		// What was queued under the old clip is drawn first (before init nothing is). 3089 =
-		// GL_SCISSOR_TEST
+		// What was queued under the old clip is drawn first (before init nothing is).
 		if (curBatch != null) curBatch.apply();
-		gl.glEnable(3089);
+		gl.glEnable(GL20.GL_SCISSOR_TEST);
 		// Fractional clip values are truncated, not rounded. GL counts rows from the bottom of the
 		// target.
 		int targetHeight = curRender != null ? curRender.getHeight() : DisplaySystem.getScreenHeight();

@@ -19,11 +19,7 @@ public class Writer {
 	private int position;
 
 	private void ensure(int n) {
-		if (position + n > data.length) {
-			byte[] temp = new byte[EdenMath.max(data.length << 1, position + n)];
-			System.arraycopy(data, 0, temp, 0, position);
-			data = temp;
-		}
+		data = Tools.ensureCapacity(data, position + n);
 	}
 
 	/**

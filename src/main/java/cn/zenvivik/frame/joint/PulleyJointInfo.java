@@ -10,8 +10,6 @@ import cn.zenvivik.util.buffer.TmpManage;
 
 import java.io.IOException;
 
-import org.jbox2d.common.MathUtils;
-import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.joints.JointDef;
 import org.jbox2d.dynamics.joints.PulleyJointDef;
 
@@ -90,8 +88,8 @@ public class PulleyJointInfo extends JointInfo {
 		def.ratio = ratio;
 		// Rope lengths are measured from the current world positions of each ground anchor and
 		// body. For example, anchor (0, 10) and body (0, 4) give 6.
-		def.lengthA = MathUtils.distance(def.groundAnchorA, new Vec2(g1.getX(), g1.getZ()));
-		def.lengthB = MathUtils.distance(def.groundAnchorB, new Vec2(g2.getX(), g2.getZ()));
+		def.lengthA = realGroundA.dst(g1.getX(), g1.getZ());
+		def.lengthB = realGroundB.dst(g2.getX(), g2.getZ());
 		return def;
 	}
 }

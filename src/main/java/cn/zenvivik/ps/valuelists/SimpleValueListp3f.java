@@ -26,19 +26,13 @@ public class SimpleValueListp3f extends SimpleGenericValueList {
 
 	@Override
 	public Object read(Reader dis, GenericValue gv) {
-		// Axis order must match write: x, y, z.
 		Vector3f temp = new Vector3f();
-		temp.x = dis.readFloat();
-		temp.y = dis.readFloat();
-		temp.z = dis.readFloat();
+		dis.read(temp);
 		return temp;
 	}
 
 	@Override
 	public void write(Writer dos, Object obj) {
-		Vector3f temp = (Vector3f) obj;
-		dos.writeFloat(temp.x);
-		dos.writeFloat(temp.y);
-		dos.writeFloat(temp.z);
+		dos.write((Vector3f) obj);
 	}
 }

@@ -14,8 +14,8 @@ import org.jbox2d.dynamics.Body;
 import org.jbox2d.dynamics.BodyType;
 
 /**
- * Changes the owner's body type. The constants 0, 1 and 2 map one-to-one onto the byte passed to
- * setType.
+ * Changes the owner's body type. The constants 0, 1 and 2 map onto BodyType STATIC, KINEMATIC and
+ * DYNAMIC.
  */
 public class SetBodyType extends Event {
 
