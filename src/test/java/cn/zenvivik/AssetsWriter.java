@@ -5,11 +5,25 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 
+import cn.zenvivik.engine.race.RaceTest;
 import cn.zenvivik.frame.Form;
+import cn.zenvivik.frame.FormDrawTest;
+import cn.zenvivik.frame.Graph;
+import cn.zenvivik.frame.Page;
 import cn.zenvivik.frame.database.Database;
+import cn.zenvivik.frame.database.PhysMapTest;
+import cn.zenvivik.frame.event.Event;
+import cn.zenvivik.frame.event.EventActor;
+import cn.zenvivik.frame.event.EventPage;
+import cn.zenvivik.frame.event.key.ClickKeyIfElse;
+import cn.zenvivik.frame.event.sound.PlayMusic;
+import cn.zenvivik.frame.event.ui.GotoForm;
+import cn.zenvivik.frame.graph.TouchGraph;
+import cn.zenvivik.io.KeyManage;
 import cn.zenvivik.util.Writer;
 
 import com.badlogic.gdx.graphics.Pixmap;
@@ -24,6 +38,8 @@ public class AssetsWriter {
 
 	/** Start form: image 0 at (336,176), 128x128 in the 800x480 design; a click on it goes to form 1. */
 	public static final int X = 336, Y = 176, SIZE = 128;
+	/** Sound id of the music (after the race's 26 sounds) and particle system id of the spark. */
+	static final int MUSIC = 26, SPARK = 3;
 
 	@Test
 	public void write() throws IOException {
@@ -34,12 +50,47 @@ public class AssetsWriter {
 		settings.MinTimePerFrame = 20;
 		settings.version = 1;
 
-		Database db = Worlds.database(new String[] { "start", "second" }, new String[] { "Tap the red square", "Second form" });
+		// The race's database, with what the other jobs' forms use added.
+		Database db = RaceTest.database();
+		db.imageNames = new String[] { "start", "second", "packed" };
+		db.textPool = new String[] { "Tap the red square", "Second form", "Hi", "CAB" };
+		Database content = FormDrawTest.database();
+		db.aniNames = content.aniNames;
+		db.fontNames = content.fontNames;
+		db.tilegroups = content.tilegroups;
+		Database phys = PhysMapTest.database();
+		db.imagePhys = phys.imagePhys;
+		db.jointModules = phys.jointModules;
+		db.soundNames = Arrays.copyOf(db.soundNames, MUSIC + 1);
+		db.soundNames[MUSIC] = "music_bg.ogg";
+		db.allPS = Arrays.copyOf(db.allPS, SPARK + 1);
+		db.allPS[SPARK] = ParticleWriter.spark();
+		// Switches 1 and 2 are the race's high render and touch steering and the physics map's
+		// velocity and pause: on only on the race form.
+		db.gSwitch[1] = db.gSwitch[2] = false;
+
 		Form start = Worlds.form("start", 0xff202040, 0, X, Y, SIZE, SIZE, 0, 0xffffffff);
 		Form second = Worlds.form("second", 0xff204020, 1, X, Y, SIZE, SIZE, 1, 0xffffffff);
 		Worlds.gotoFormOnClick(Worlds.image(start), 1);
+		TouchGraph spark = new TouchGraph();
+		spark.setName("spark");
+		spark.nativeMethod = 0x1000 | SPARK;
+		spark.setPos(400, 240);
+		Form[] forms = { start, second, PhysMapTest.form(), form("particles", spark), FormDrawTest.form(2, 2), form("music"),
+				RaceTest.raceForm() };
+		for (int i = 1; i < forms.length; i++) {
+			forms[i].event = keys();
+		}
+		forms[2].event.createPage = page(RaceTest.setSwitch(1, false), RaceTest.setSwitch(2, false));
+		PlayMusic play = new PlayMusic();
+		play.id = MUSIC;
+		play.isLoop = true;
+		forms[5].event.createPage = page(play);
+		// Switch 0, which the physics map's box sets on landing, is where every race switch left
+		// unset points (pause among them).
+		forms[6].event.createPage = page(RaceTest.setSwitch(0, false), RaceTest.setSwitch(1, true), RaceTest.setSwitch(2, true));
 
-		write("world.bin", Worlds.worldBytes(settings, Worlds.world(start, second)));
+		write("world.bin", Worlds.worldBytes(settings, Worlds.world(forms)));
 		write("db.bin", Worlds.dbBytes(db));
 
 		GdxNativesLoader.load();
@@ -57,6 +108,42 @@ public class AssetsWriter {
 				"WorldViewProjectionMatrix TexOffset");
 		effect("PositionColorTextureC", "position_color_texture.vert", "color_texture_c.frag", "vertexPosition vertexColor texPosition",
 				"WorldViewProjectionMatrix TexOffset");
+	}
+
+	/**
+	 * From the second form on, keys 1 to 5 open forms 2 to 6: the physics map, the particle system,
+	 * the 2D content, the music and the race.
+	 */
+	static EventActor keys() {
+		byte[] keys = { KeyManage.NUM1, KeyManage.NUM2, KeyManage.NUM3, KeyManage.NUM4, KeyManage.NUM5 };
+		EventActor actor = new EventActor("keys");
+		actor.page[0].event.event = new Event[keys.length];
+		for (int i = 0; i < keys.length; i++) {
+			ClickKeyIfElse click = new ClickKeyIfElse();
+			click.type = 1;
+			click.keys = new byte[] { keys[i] };
+			GotoForm go = new GotoForm();
+			go.formId = i + 2;
+			click.TRUE.event = new Event[] { go };
+			actor.page[0].event.event[i] = click;
+		}
+		return actor;
+	}
+
+	static EventPage page(Event... events) {
+		EventPage page = new EventPage();
+		page.event.event = events;
+		return page;
+	}
+
+	static Form form(String name, Graph... graphs) {
+		Page page = new Page();
+		page.setName(name + "_page");
+		page.v = graphs;
+		Form form = new Form();
+		form.setName(name);
+		form.add(page);
+		return form;
 	}
 
 	static void write(String name, byte[] data) throws IOException {

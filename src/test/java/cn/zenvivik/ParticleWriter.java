@@ -28,6 +28,17 @@ public class ParticleWriter {
 
 	@Test
 	public void write() throws IOException {
+		Writer w = new Writer();
+		w.writeShort(1);
+		spark().writeObject(w);
+		AssetsWriter.write("particle.bin", w.getArray());
+
+		GdxNativesLoader.load();
+		AssetsWriter.write("spark.pkm", AssetsWriter.pkm(16, 16, 0xffffffff, true));
+	}
+
+	/** The system "spark": one point generator. */
+	public static ParticleSystem spark() {
 		GeneratorData data = new GeneratorData();
 		data.setName("spark");
 		GeneratorBehaviour gb = data.getGb();
@@ -51,14 +62,7 @@ public class ParticleWriter {
 		ParticleSystem ps = new ParticleSystem();
 		ps.psName = "spark";
 		ps.generators.add(new Generator(data));
-
-		Writer w = new Writer();
-		w.writeShort(1);
-		ps.writeObject(w);
-		AssetsWriter.write("particle.bin", w.getArray());
-
-		GdxNativesLoader.load();
-		AssetsWriter.write("spark.pkm", AssetsWriter.pkm(16, 16, 0xffffffff, true));
+		return ps;
 	}
 
 	static void set(ValueListf list, float value) {

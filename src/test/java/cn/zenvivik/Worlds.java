@@ -187,9 +187,11 @@ public class Worlds {
 	 * their place, as Game's loading step reads db.bin and world.bin.
 	 */
 	public static GameAppBase run(Database db, GameWorld world) throws IOException {
+		// Written first: loading the shipped db.bin sets the static RaceData that writeObject writes.
+		byte[] data = dbBytes(db);
 		GameAppBase app = start();
 		frames(2);
-		Database.getIns().readObject(new Reader(dbBytes(db)));
+		Database.getIns().readObject(new Reader(data));
 		GameWorld.getIns().clear();
 		GameWorld.getIns().load(new Reader(worldBytes(null, world)));
 		return app;

@@ -146,12 +146,16 @@ public class FormDrawTest {
 		return t;
 	}
 
-	/**
-	 * Pack image "packed" at (100,40), system text "Hi" at (100,200), the walker animation at
-	 * (300,40), image-font text "CAB" at (300,200), tile map "tilemap0" at (500,40), and a 200x100
-	 * red rectangle at (100,300) in a clip container there clipping to 50x40.
-	 */
 	void runWorld() throws Exception {
+		// As in a new process: no tile sheet cached, no glyph texture for the medium system font.
+		Database.getIns().mapImagePool.clear();
+		Worlds.run(database(), Worlds.world(form(0, 0)));
+		((AndroidFont) Font.mediumFont).buffer = null;
+		record();
+	}
+
+	/** Image "packed", texts "Hi" and "CAB", animation walker, image font letters, tile group 0. */
+	public static Database database() {
 		Database db = Worlds.database(new String[] { "packed" }, new String[] { "Hi", "CAB" });
 		db.setGVar(new float[] { 0 });
 		db.aniNames = new String[] { "walker" };
@@ -163,9 +167,19 @@ public class FormDrawTest {
 		tiles.hCount = 1;
 		tiles.content = new byte[][][] { { { 0, 1 } }, { { 0, 0 } } };
 		db.tilegroups = new TileGroup[] { tiles };
+		return db;
+	}
 
+	/**
+	 * Pack image "packed" (imageId) at (100,40), system text "Hi" (stringId) at (100,200), the walker
+	 * animation at (300,40), image-font text "CAB" (stringId + 1) at (300,200), tile map "tilemap0"
+	 * at (500,40), and a 200x100 red rectangle at (100,300) in a clip container there clipping to
+	 * 50x40.
+	 */
+	public static Form form(int imageId, int stringId) {
 		ImageGraph image = new ImageGraph();
 		image.setName("image");
+		image.imageId = imageId;
 		image.setPos(100, 40);
 		Actor walker = new Actor();
 		walker.setName("walker");
@@ -190,16 +204,11 @@ public class FormDrawTest {
 		clip.v = new Graph[] { shape };
 		Page page = new Page();
 		page.setName("page");
-		page.v = new Graph[] { image, text(1, 0, 100, 200), walker, text(3, 1, 300, 200), map, clip };
+		page.v = new Graph[] { image, text(1, stringId, 100, 200), walker, text(3, stringId + 1, 300, 200), map, clip };
 		Form form = new Form();
 		form.setName("content");
 		form.add(page);
-
-		// As in a new process: no tile sheet cached, no glyph texture for the medium system font.
-		Database.getIns().mapImagePool.clear();
-		Worlds.run(db, Worlds.world(form));
-		((AndroidFont) Font.mediumFont).buffer = null;
-		record();
+		return form;
 	}
 
 	@Test

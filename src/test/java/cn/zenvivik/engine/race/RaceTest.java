@@ -57,7 +57,7 @@ public class RaceTest {
 	/** varArray row of the ranks the cars start with. */
 	static final int A_RANK = 1;
 
-	static Database database() {
+	public static Database database() {
 		Database db = Worlds.database(new String[0], new String[0]);
 		float[] vars = new float[VARS];
 		vars[V_MAX_SPEED] = 200;
@@ -137,7 +137,7 @@ public class RaceTest {
 		return press;
 	}
 
-	static Event setSwitch(int switchId, boolean value) {
+	public static Event setSwitch(int switchId, boolean value) {
 		SetSwitch set = new SetSwitch();
 		set.type = SetSwitch.BoolValue;
 		set.value1 = switchId;
@@ -158,7 +158,7 @@ public class RaceTest {
 	}
 
 	/** The race form: the 3D map "race" + gVar(0) with the steering events, and the small map. */
-	static Form raceForm() {
+	public static Form raceForm() {
 		Map3DGraph map = new Map3DGraph();
 		map.setName("map");
 		map.preMapName = "race";

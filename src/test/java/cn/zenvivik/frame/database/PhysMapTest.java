@@ -99,7 +99,7 @@ public class PhysMapTest {
 		return map.m_actorShells[map.actor[actorId].m_shellID];
 	}
 
-	static Database database() {
+	public static Database database() {
 		Database db = Worlds.database(new String[] { "start", "second" }, new String[0]);
 		db.setGVar(new float[] { 0 });
 		db.gSwitch = new boolean[5];
@@ -121,6 +121,11 @@ public class PhysMapTest {
 	}
 
 	static cn.zenvivik.frame.GameWorld world() {
+		return Worlds.world(form());
+	}
+
+	/** The form "phys": a map graph showing physmap0. */
+	public static Form form() {
 		MapGraph graph = new MapGraph();
 		graph.setName("map");
 		graph.preMapName = "physmap";
@@ -130,7 +135,7 @@ public class PhysMapTest {
 		Form form = new Form();
 		form.setName("phys");
 		form.add(page);
-		return Worlds.world(form);
+		return form;
 	}
 
 	/**
