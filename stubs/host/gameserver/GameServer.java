@@ -2,7 +2,7 @@
  * Stands in for the game's own network server, which is not part of this project. On a loopback
  * port it answers what the SocketSend events, their tasks and the NetProtocols send, framed as they
  * frame it (an int length, plain or masked by Encode, then the command short): the time from its
- * clock, files from its own folder (download, CRC32, upload) and, for a protocol, the values earlier
+ * clock, files from its own folder (download) and, for a protocol, the values earlier
  * requests sent under the same variables.
  */
 package gameserver;
@@ -40,13 +40,6 @@ public class GameServer implements Runnable {
 	public GameServer(File dir, NetProtocol[] protocols) {
 		this.dir = dir;
 		this.protocols = protocols;
-	}
-
-	/** java gameserver.GameServer FOLDER [PORT] */
-	public static void main(String[] args) throws Exception {
-		int port = new GameServer(new File(args[0]), null).start(args.length > 1 ? Integer.parseInt(args[1]) : 0);
-		System.out.println("listening on 127.0.0.1:" + port);
-		Thread.sleep(Long.MAX_VALUE);
 	}
 
 	/**
@@ -110,15 +103,10 @@ public class GameServer implements Runnable {
 				body.writeShort(cmd);
 				if (cmd >= 100) {
 					copy(in, body, Encode.decodeLenth(head) - 2);
-				} else {
-					if (cmd == NetCmd.File_upload || cmd == NetCmd.File_download)
-						copy(in, body, 1);
-					if (cmd != NetCmd.ServerTime)
-						copyCounted(in, body, 2);
-					if (cmd == NetCmd.File_upload || cmd == NetCmd.File_download)
-						copy(in, body, 4);
-					if (cmd == NetCmd.File_upload)
-						copyCounted(in, body, 1);
+				} else if (cmd == NetCmd.File_download) {
+					copy(in, body, 1);
+					copyCounted(in, body, 2);
+					copy(in, body, 4);
 				}
 				boolean encoded = head != body.getPosition();
 				byte[] reply = answer(new Reader(body.getArray()), encoded);
@@ -162,9 +150,6 @@ public class GameServer implements Runnable {
 			w.writeInt((int) time);
 			break;
 		}
-		case NetCmd.File_Get_Crc:
-			w.writeInt(crc(load(r.readUnicode())));
-			break;
 		case NetCmd.File_download: {
 			byte resType = r.readByte();
 			String name = r.readUnicode();
@@ -183,24 +168,6 @@ public class GameServer implements Runnable {
 				w.writeInt(crc(data));
 				w.writeArray(data);
 			}
-			break;
-		}
-		case NetCmd.File_upload: {
-			// The header, then the file framed as a download reply: masked length, cmd 1, resType,
-			// 0, name, crc32, data.
-			r.readByte();
-			String name = r.readUnicode();
-			r.readInt();
-			r.readInt();
-			r.readInt();
-			r.readShort();
-			r.readByte();
-			r.readByte();
-			r.readUnicode();
-			r.readInt();
-			byte[] data = r.readArray();
-			Files.write(file(name).toPath(), data);
-			w.writeInt(crc(data));
 			break;
 		}
 		default:

@@ -68,11 +68,6 @@ public class ShadowGLES20 extends org.robolectric.shadows.ShadowGLES20 {
 	}
 
 	@Implementation
-	protected static void glGetShaderiv(int shader, int pname, int[] params, int offset) {
-		params[offset] = pname == GLES20.GL_COMPILE_STATUS ? GLES20.GL_TRUE : 0;
-	}
-
-	@Implementation
 	protected static void glGetProgramiv(int program, int pname, IntBuffer params) {
 		int value = 0;
 		switch (pname) {
@@ -90,13 +85,6 @@ public class ShadowGLES20 extends org.robolectric.shadows.ShadowGLES20 {
 	}
 
 	@Implementation
-	protected static void glGetProgramiv(int program, int pname, int[] params, int offset) {
-		IntBuffer b = IntBuffer.allocate(1);
-		glGetProgramiv(program, pname, b);
-		params[offset] = b.get(0);
-	}
-
-	@Implementation
 	protected static String glGetShaderInfoLog(int shader) {
 		return "";
 	}
@@ -109,45 +97,20 @@ public class ShadowGLES20 extends org.robolectric.shadows.ShadowGLES20 {
 	@Implementation
 	protected static void glGetActiveAttrib(int program, int index, int bufsize, int[] length, int lengthOffset,
 			int[] size, int sizeOffset, int[] type, int typeOffset, byte[] name, int nameOffset) {
-		active(attributes.get(program).get(index), bufsize, length, lengthOffset, size, sizeOffset, type,
-				typeOffset, name, nameOffset);
+		active(attributes.get(program).get(index), bufsize, length, lengthOffset, name, nameOffset);
 	}
 
 	@Implementation
 	protected static void glGetActiveUniform(int program, int index, int bufsize, int[] length, int lengthOffset,
 			int[] size, int sizeOffset, int[] type, int typeOffset, byte[] name, int nameOffset) {
-		active(uniforms.get(program).get(index), bufsize, length, lengthOffset, size, sizeOffset, type,
-				typeOffset, name, nameOffset);
+		active(uniforms.get(program).get(index), bufsize, length, lengthOffset, name, nameOffset);
 	}
 
-	static void active(String[] declaration, int bufsize, int[] length, int lengthOffset, int[] size,
-			int sizeOffset, int[] type, int typeOffset, byte[] name, int nameOffset) {
+	static void active(String[] declaration, int bufsize, int[] length, int lengthOffset, byte[] name, int nameOffset) {
 		byte[] b = declaration[1].getBytes();
 		int n = Math.min(b.length, bufsize - 1);
 		System.arraycopy(b, 0, name, nameOffset, n);
 		length[lengthOffset] = n;
-		size[sizeOffset] = 1;
-		type[typeOffset] = typeOf(declaration[0]);
-	}
-
-	static int typeOf(String glsl) {
-		switch (glsl) {
-		case "float":
-			return GLES20.GL_FLOAT;
-		case "vec2":
-			return GLES20.GL_FLOAT_VEC2;
-		case "vec3":
-			return GLES20.GL_FLOAT_VEC3;
-		case "vec4":
-			return GLES20.GL_FLOAT_VEC4;
-		case "mat4":
-			return GLES20.GL_FLOAT_MAT4;
-		case "sampler2D":
-			return GLES20.GL_SAMPLER_2D;
-		case "samplerCube":
-			return GLES20.GL_SAMPLER_CUBE;
-		}
-		return 0;
 	}
 
 	@Implementation

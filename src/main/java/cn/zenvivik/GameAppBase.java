@@ -147,7 +147,7 @@ public class GameAppBase extends BaseActivity {
 		System.out.println("onResume");
 		canvas.isInResume = true;
 		wakeLock.acquire();
-		// A running InformService cannot be started again, so a pending notification is dropped here.
+		// InformService's timer cannot be scheduled twice, so a pending notification is dropped here.
 		stopService(new Intent(this, InformService.class));
 		// Guarded because no game may exist yet on the first resume.
 		if (Game.getIns() != null) {

@@ -57,8 +57,6 @@ public class GameViewBase extends GLSurfaceView20 {
 							return null;
 						case "getType":
 							return Application.ApplicationType.Android;
-						case "getVersion":
-							return android.os.Build.VERSION.SDK_INT;
 						case "hashCode":
 							return System.identityHashCode(proxy);
 						case "equals":
@@ -73,10 +71,6 @@ public class GameViewBase extends GLSurfaceView20 {
 						case "supportsExtension":
 							String extensions = Gdx.gl.glGetString(GL20.GL_EXTENSIONS);
 							return extensions != null && extensions.contains((String) args[0]);
-						case "hashCode":
-							return System.identityHashCode(proxy);
-						case "equals":
-							return proxy == args[0];
 						}
 						return null;
 					});

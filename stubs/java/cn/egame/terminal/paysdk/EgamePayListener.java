@@ -5,9 +5,5 @@ import java.util.Map;
 
 public interface EgamePayListener {
 
-	void paySuccess(Map<String, String> params);
-
 	void payFailed(Map<String, String> params, int errorInt);
-
-	void payCancel(Map<String, String> params);
 }

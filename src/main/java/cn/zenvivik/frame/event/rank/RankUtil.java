@@ -7,7 +7,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 /**
- * DES text encryption for rank uploads.
+ * Text encryption for rank uploads; the server's algorithm is not known here, DES is assumed.
  */
 public class RankUtil {
     /**
