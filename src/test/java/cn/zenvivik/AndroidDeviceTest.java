@@ -32,12 +32,10 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
 import cn.zenvivik.frame.database.Database;
-import cn.zenvivik.frame.event.BooleanData;
 import cn.zenvivik.frame.event.Event;
 import cn.zenvivik.frame.event.gravity.GetAccelerometerInfo;
 import cn.zenvivik.frame.event.rank.RankMachineInfo;
 import cn.zenvivik.frame.event.rank.RankUseId;
-import cn.zenvivik.frame.event.set.SetSwitch;
 import cn.zenvivik.frame.event.sms.SMSSend;
 import cn.zenvivik.frame.event.system.SystemServiceId;
 import cn.zenvivik.frame.event.vibrator.StartVibrator;
@@ -60,12 +58,6 @@ public class AndroidDeviceTest {
 		}
 	}
 
-	static Database db(int vars, String... texts) {
-		Database db = Worlds.database(new String[] { "start" }, texts);
-		db.setGVar(new float[vars]);
-		return db;
-	}
-
 	@Test
 	public void accelerometerEventReachesTheVariablesAndTheCompass() throws Exception {
 		fresh(Sersor.class, "globle", "globleAccelerometer", "globleCompass");
@@ -73,7 +65,7 @@ public class AndroidDeviceTest {
 		info.xValue = 0;
 		info.yValue = 1;
 		info.zValue = 2;
-		GameAppBase app = EventWorlds.run(db(3, ""), new Event[] { info });
+		GameAppBase app = EventWorlds.run(EventWorlds.database(3, ""), new Event[] { info });
 		ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		Sensor magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
@@ -100,7 +92,7 @@ public class AndroidDeviceTest {
 		fresh(cn.zenvivik.vibrator.Vibrator.class, "global");
 		StartVibrator vibrate = new StartVibrator();
 		vibrate.time = 300;
-		GameAppBase app = EventWorlds.run(db(0, ""), new Event[] { vibrate });
+		GameAppBase app = EventWorlds.run(EventWorlds.database(0, ""), new Event[] { vibrate });
 		EventWorlds.fire(0);
 		Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
 		assertTrue(shadowOf(vibrator).isVibrating());
@@ -116,7 +108,7 @@ public class AndroidDeviceTest {
 		info.str = 1;
 		RankUseId uuid = new RankUseId();
 		uuid.str = 2;
-		GameAppBase app = EventWorlds.run(db(1, "", "", ""), new Event[] { service, info, uuid });
+		GameAppBase app = EventWorlds.run(EventWorlds.database(1, "", "", ""), new Event[] { service, info, uuid });
 		shadowOf(app.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
 		phone.setSimOperator("46001");
@@ -139,13 +131,8 @@ public class AndroidDeviceTest {
 		SMSSend send = new SMSSend();
 		send.id = 1;
 		send.content = 2;
-		SetSwitch sent = new SetSwitch();
-		sent.type = SetSwitch.BoolValue;
-		sent.value1 = 1;
-		sent.boolData = new BooleanData();
-		sent.boolData.data = Boolean.TRUE;
-		send.TRUE.event = new Event[] { sent };
-		Database db = db(0, "", "10086", "CXYE");
+		send.TRUE.event = new Event[] { Worlds.setSwitch(1, true) };
+		Database db = EventWorlds.database(0, "", "10086", "CXYE");
 		db.gSwitch = new boolean[2];
 		EventWorlds.run(db, new Event[] { send });
 

@@ -12,13 +12,10 @@ import org.junit.Test;
 import cn.zenvivik.engine.race.RaceTest;
 import cn.zenvivik.frame.Form;
 import cn.zenvivik.frame.FormDrawTest;
-import cn.zenvivik.frame.Graph;
-import cn.zenvivik.frame.Page;
 import cn.zenvivik.frame.database.Database;
 import cn.zenvivik.frame.database.PhysMapTest;
 import cn.zenvivik.frame.event.Event;
 import cn.zenvivik.frame.event.EventActor;
-import cn.zenvivik.frame.event.EventPage;
 import cn.zenvivik.frame.event.key.ClickKeyIfElse;
 import cn.zenvivik.frame.event.sound.PlayMusic;
 import cn.zenvivik.frame.event.ui.GotoForm;
@@ -76,19 +73,19 @@ public class AssetsWriter {
 		spark.setName("spark");
 		spark.nativeMethod = 0x1000 | SPARK;
 		spark.setPos(400, 240);
-		Form[] forms = { start, second, PhysMapTest.form(), form("particles", spark), FormDrawTest.form(2, 2), form("music"),
-				RaceTest.raceForm() };
+		Form[] forms = { start, second, PhysMapTest.form(), Worlds.form("particles", spark), FormDrawTest.form(2, 2),
+				Worlds.form("music"), RaceTest.raceForm() };
 		for (int i = 1; i < forms.length; i++) {
 			forms[i].event = keys();
 		}
-		forms[2].event.createPage = page(RaceTest.setSwitch(1, false), RaceTest.setSwitch(2, false));
+		forms[2].event.createPage = Worlds.page(-1, Worlds.setSwitch(1, false), Worlds.setSwitch(2, false));
 		PlayMusic play = new PlayMusic();
 		play.id = MUSIC;
 		play.isLoop = true;
-		forms[5].event.createPage = page(play);
+		forms[5].event.createPage = Worlds.page(-1, play);
 		// Switch 0, which the physics map's box sets on landing, is where every race switch left
 		// unset points (pause among them).
-		forms[6].event.createPage = page(RaceTest.setSwitch(0, false), RaceTest.setSwitch(1, true), RaceTest.setSwitch(2, true));
+		forms[6].event.createPage = Worlds.page(-1, Worlds.setSwitch(0, false), Worlds.setSwitch(1, true), Worlds.setSwitch(2, true));
 
 		write("world.bin", Worlds.worldBytes(settings, Worlds.world(forms)));
 		write("db.bin", Worlds.dbBytes(db));
@@ -130,23 +127,7 @@ public class AssetsWriter {
 		return actor;
 	}
 
-	static EventPage page(Event... events) {
-		EventPage page = new EventPage();
-		page.event.event = events;
-		return page;
-	}
-
-	static Form form(String name, Graph... graphs) {
-		Page page = new Page();
-		page.setName(name + "_page");
-		page.v = graphs;
-		Form form = new Form();
-		form.setName(name);
-		form.add(page);
-		return form;
-	}
-
-	static void write(String name, byte[] data) throws IOException {
+	public static void write(String name, byte[] data) throws IOException {
 		Files.write(new File(dir, name).toPath(), data);
 	}
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,9 +36,7 @@ public class BaseActivityTest {
 
 	@Before
 	public void setUp() {
-		// each test starts the activity as a fresh process would; a second instance reuses the canvas
-		GameAppBase.ins = null;
-		Robolectric.buildActivity(GameAppBase.class).setup();
+		Worlds.start();
 		db = Database.getIns();
 		db.setGVar(new float[16]);
 		db.gSwitch = new boolean[16];

@@ -14,6 +14,13 @@ import cn.zenvivik.frame.event.EventPage;
  */
 public class EventWorlds {
 
+	/** Image 0 is "start", the form's image; vars variables at 0. */
+	public static Database database(int vars, String... texts) {
+		Database db = Worlds.database(new String[] { "start" }, texts);
+		db.setGVar(new float[vars]);
+		return db;
+	}
+
 	public static GameAppBase run(Database db, Event[]... lists) throws IOException {
 		if (db.gSwitch.length < lists.length) {
 			db.gSwitch = new boolean[lists.length];
@@ -22,10 +29,7 @@ public class EventWorlds {
 		EventActor actor = new EventActor("events");
 		actor.page = new EventPage[lists.length];
 		for (int i = 0; i < lists.length; i++) {
-			actor.page[i] = new EventPage();
-			actor.page[i].condmask = 1;
-			actor.page[i].gSwitch1 = (short) i;
-			actor.page[i].event.event = lists[i];
+			actor.page[i] = Worlds.page(i, lists[i]);
 		}
 		Worlds.image(form).setEvent(actor);
 		return Worlds.run(db, Worlds.world(form));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -19,17 +18,12 @@ public class GameStartTest {
 
 	@Test
 	public void startsOnTheStartFormAndATapOnItsImageOpensTheSecondForm() {
-		// a fresh canvas and world, as in a new process, so the renderer builds a new Game
-		GameAppBase.ins = null;
-		GameWorld.getIns().clear();
-		GameAppBase app = Robolectric.buildActivity(GameAppBase.class).setup().get();
-		GameViewBase._renderer.onSurfaceCreated(null, null);
-		GameViewBase._renderer.onSurfaceChanged(null, 800, 480);
+		GameAppBase app = Worlds.start();
 		Game game = GameAppBase.canvas.game;
 		assertEquals(Game.InitState, game.state);
-		frames(1);
+		Worlds.frames(1);
 		assertEquals(Game.LoadState, game.state);
-		frames(3);
+		Worlds.frames(3);
 		assertEquals(Game.RunState, game.state);
 		assertEquals("start", GameWorld.getIns().curForm.getName());
 
@@ -37,15 +31,7 @@ public class GameStartTest {
 		long t = SystemClock.uptimeMillis();
 		app.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		app.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		frames(3);
+		Worlds.frames(3);
 		assertEquals("second", GameWorld.getIns().curForm.getName());
-	}
-
-	/** SystemClock.sleep moves Robolectric's clock, which the renderer's elapsed time reads. */
-	static void frames(int n) {
-		for (int i = 0; i < n; i++) {
-			SystemClock.sleep(50);
-			GameViewBase._renderer.onDrawFrame(null);
-		}
 	}
 }

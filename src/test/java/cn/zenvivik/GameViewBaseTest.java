@@ -5,34 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import cn.zenvivik.audio.AndroidAudio;
 import cn.zenvivik.audio.Audio;
 import cn.zenvivik.audio.Music;
-import cn.zenvivik.frame.Form;
 import cn.zenvivik.frame.GameWorld;
 import cn.zenvivik.frame.database.Database;
 import cn.zenvivik.frame.event.Event;
-import cn.zenvivik.frame.event.EventActor;
 import cn.zenvivik.frame.event.set.SetInputBox;
 import cn.zenvivik.frame.event.system.ExitGame;
 import cn.zenvivik.io.KeyManage;
@@ -57,16 +46,12 @@ public class GameViewBaseTest {
 
 	@Test
 	public void pauseStopsUpdatesAndResumeRestartsThem() throws Exception {
-		GameAppBase.ins = null;
-		GameWorld.getIns().clear();
-		ActivityController<GameAppBase> activity = Robolectric.buildActivity(GameAppBase.class).setup();
-		GameViewBase._renderer.onSurfaceCreated(null, null);
-		GameViewBase._renderer.onSurfaceChanged(null, 800, 480);
+		Worlds.start();
 		Worlds.frames(3);
-		Music music = music();
+		Music music = Audio.createMusic("music_bg.ogg");
 		music.play();
 
-		activity.pause();
+		Worlds.controller.pause();
 		int count = Sys.frameCount;
 		GameWorld.getIns().gotoForm(1);
 		Worlds.frames(3);
@@ -74,7 +59,7 @@ public class GameViewBaseTest {
 		assertEquals("start", GameWorld.getIns().curForm.getName());
 		assertFalse(music.isPlaying());
 
-		activity.resume();
+		Worlds.controller.resume();
 		Worlds.frames(3);
 		assertTrue(Sys.frameCount > count);
 		assertEquals("second", GameWorld.getIns().curForm.getName());
@@ -84,7 +69,7 @@ public class GameViewBaseTest {
 
 	@Test
 	public void anExitEventFinishesTheActivity() throws Exception {
-		GameAppBase app = Worlds.run(database(0), world(new ExitGame()));
+		GameAppBase app = run(0, new ExitGame());
 		Worlds.frames(2);
 		assertTrue(app.isFinishing());
 	}
@@ -96,7 +81,7 @@ public class GameViewBaseTest {
 		box.textId = 1;
 		box.len = 8;
 		box.result = 0;
-		Worlds.run(database(1), world(box));
+		run(1, box);
 		Worlds.frames(1);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
@@ -115,39 +100,10 @@ public class GameViewBaseTest {
 		assertEquals(2f, Database.getIns().gVar(0), 0);
 	}
 
-	/**
-	 * A music as AndroidAudio.createNativeMusic makes it, on a shadow player: the test's assets are
-	 * packed compressed, which openFd refuses.
-	 */
-	@SuppressWarnings("unchecked")
-	static Music music() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		MediaPlayer player = new MediaPlayer();
-		player.setDataSource("music");
-		player.prepare();
-		Constructor<?> make = Class.forName("cn.zenvivik.audio.AndroidMusic").getDeclaredConstructor(AndroidAudio.class, MediaPlayer.class);
-		make.setAccessible(true);
-		Music music = (Music) make.newInstance(Audio.getGlobal(), player);
-		Field musics = AndroidAudio.class.getDeclaredField("musics"), wasPlaying = AndroidAudio.class.getDeclaredField("wasPlaying");
-		musics.setAccessible(true);
-		wasPlaying.setAccessible(true);
-		((List<Object>) musics.get(Audio.getGlobal())).add(music);
-		((List<Object>) wasPlaying.get(Audio.getGlobal())).add(false);
-		return music;
-	}
-
-	static Database database(int vars) {
-		Database db = Worlds.database(new String[] { "start" }, new String[] { "", "" });
-		db.setGVar(new float[vars]);
-		return db;
-	}
-
-	/** One form whose image runs the event in its auto page. */
-	static GameWorld world(Event event) {
-		Form form = Worlds.form("f", 0xff000000, 0, 0, 0, 16, 16, 0, 0xffffffff);
-		EventActor actor = new EventActor("f_actor");
-		actor.page[0].event.event = new Event[] { event };
-		Worlds.image(form).setEvent(actor);
-		return Worlds.world(form);
+	/** Runs the event on every update: the event world's page with its switch left on. */
+	static GameAppBase run(int vars, Event event) throws Exception {
+		Database db = EventWorlds.database(vars, "", "");
+		db.gSwitch = new boolean[] { true };
+		return EventWorlds.run(db, new Event[] { event });
 	}
 }

@@ -123,29 +123,21 @@ public class RaceWriter {
 		int n = 800;
 		Writer w = new Writer();
 		w.write("RIFF".getBytes());
-		w.write(le(36 + n, 4));
+		w.writeInt(Integer.reverseBytes(36 + n));
 		w.write("WAVEfmt ".getBytes());
-		w.write(le(16, 4));
-		w.write(le(1, 2));
-		w.write(le(1, 2));
-		w.write(le(8000, 4));
-		w.write(le(8000, 4));
-		w.write(le(1, 2));
-		w.write(le(8, 2));
+		w.writeInt(Integer.reverseBytes(16));
+		w.writeShort(Short.reverseBytes((short) 1));
+		w.writeShort(Short.reverseBytes((short) 1));
+		w.writeInt(Integer.reverseBytes(8000));
+		w.writeInt(Integer.reverseBytes(8000));
+		w.writeShort(Short.reverseBytes((short) 1));
+		w.writeShort(Short.reverseBytes((short) 8));
 		w.write("data".getBytes());
-		w.write(le(n, 4));
+		w.writeInt(Integer.reverseBytes(n));
 		for (int i = 0; i < n; i++) {
 			w.writeByte(128);
 		}
 		return w.getArray();
-	}
-
-	static byte[] le(int v, int bytes) {
-		byte[] b = new byte[bytes];
-		for (int i = 0; i < bytes; i++) {
-			b[i] = (byte) (v >> (8 * i));
-		}
-		return b;
 	}
 
 	/** A 4x4 face of one colour. */

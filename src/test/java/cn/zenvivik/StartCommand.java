@@ -2,11 +2,9 @@ package cn.zenvivik;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -31,9 +29,7 @@ public class StartCommand {
 		ShadowLog.stream = System.out;
 		int frames = Integer.getInteger("frames", 100);
 		String[] input = System.getProperty("input", "").split(";");
-		GameAppBase activity = Robolectric.buildActivity(GameAppBase.class).setup().get();
-		GameViewBase._renderer.onSurfaceCreated(null, null);
-		GameViewBase._renderer.onSurfaceChanged(null, 800, 480);
+		GameAppBase activity = Worlds.start();
 		String shown = null;
 		int run = 0;
 		for (int frame = 1; frame <= frames; frame++) {
@@ -55,9 +51,7 @@ public class StartCommand {
 					activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 				}
 			}
-			SystemClock.sleep(GameAppBase.canvas.game.settings.TimePerFrame);
-			GameViewBase._renderer.onDrawFrame(null);
-			ShadowLooper.idleMainLooper();
+			Worlds.frames(1);
 			Game game = GameAppBase.canvas.game;
 			String now = game.state == Game.RunState ? "form " + GameWorld.getIns().curForm.getName()
 					: game.state == Game.LoadState ? "loading" : "init";

@@ -11,10 +11,13 @@ import cn.zenvivik.frame.database.DataObject;
 import cn.zenvivik.frame.database.Database;
 import cn.zenvivik.frame.database.JointModule;
 import cn.zenvivik.frame.database.Module;
+import cn.zenvivik.frame.event.BooleanData;
 import cn.zenvivik.frame.event.Event;
 import cn.zenvivik.frame.event.EventActor;
+import cn.zenvivik.frame.event.EventPage;
 import cn.zenvivik.frame.event.mouse.BaseTouchIfElse;
 import cn.zenvivik.frame.event.mouse.ScreenClickIfElse;
+import cn.zenvivik.frame.event.set.SetSwitch;
 import cn.zenvivik.frame.event.ui.GotoForm;
 import cn.zenvivik.frame.graph.ImageGraph;
 import cn.zenvivik.frame.graph.PathGraph;
@@ -27,6 +30,7 @@ import cn.zenvivik.util.Reader;
 import cn.zenvivik.util.Writer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.os.SystemClock;
@@ -93,13 +97,18 @@ public class Worlds {
 		text.color = textColor;
 		text.setPos(x, y + h + 16);
 
+		Form form = form(name, image, text);
+		form.color = color;
+		return form;
+	}
+
+	/** A form of one page holding the graphs. */
+	public static Form form(String name, Graph... graphs) {
 		Page page = new Page();
 		page.setName(name + "_page");
-		page.v = new Graph[] { image, text };
-
+		page.v = graphs;
 		Form form = new Form();
 		form.setName(name);
-		form.color = color;
 		form.add(page);
 		return form;
 	}
@@ -118,9 +127,34 @@ public class Worlds {
 		click.touchType = BaseTouchIfElse.BoundEvent;
 		click.graphObj = BaseTouchIfElse.CurGraph;
 		click.TRUE.event = new Event[] { go };
+		actor(graph, click);
+	}
+
+	/** Gives the graph an actor whose auto page runs the events on every update. */
+	public static void actor(Graph graph, Event... events) {
 		EventActor actor = new EventActor(graph.getName());
-		actor.page[0].event.event = new Event[] { click };
+		actor.page[0].event.event = events;
 		graph.setEvent(actor);
+	}
+
+	/** A page that runs the events on every update while the switch is on (always, for -1). */
+	public static EventPage page(int gSwitch, Event... events) {
+		EventPage page = new EventPage();
+		if (gSwitch >= 0) {
+			page.condmask = 1;
+			page.gSwitch1 = (short) gSwitch;
+		}
+		page.event.event = events;
+		return page;
+	}
+
+	public static SetSwitch setSwitch(int switchId, boolean value) {
+		SetSwitch set = new SetSwitch();
+		set.type = SetSwitch.BoolValue;
+		set.value1 = switchId;
+		set.boolData = new BooleanData();
+		set.boolData.data = value;
+		return set;
 	}
 
 	/**
@@ -157,6 +191,9 @@ public class Worlds {
 		return w.getArray();
 	}
 
+	/** The activity's controller, kept by start() for the lifecycle steps after it. */
+	public static ActivityController<GameAppBase> controller;
+
 	/**
 	 * Starts the program as the host does: the activity through its lifecycle, then the renderer's
 	 * surface calls on an 800x480 surface. Statics left by an earlier test are cleared first, as a new
@@ -165,10 +202,10 @@ public class Worlds {
 	public static GameAppBase start() {
 		GameAppBase.ins = null;
 		GameWorld.getIns().clear();
-		GameAppBase app = Robolectric.buildActivity(GameAppBase.class).setup().get();
+		controller = Robolectric.buildActivity(GameAppBase.class).setup();
 		GameViewBase._renderer.onSurfaceCreated(null, null);
 		GameViewBase._renderer.onSurfaceChanged(null, 800, 480);
-		return app;
+		return controller.get();
 	}
 
 	/**

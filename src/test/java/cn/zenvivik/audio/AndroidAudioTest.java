@@ -44,7 +44,7 @@ public class AndroidAudioTest {
 		ShadowMediaPlayer.setCreateListener((p, s) -> { player = p; shadow = s; });
 
 		// the sound comes first, so SetVolume has to pass over it to the music
-		Database db = Worlds.database(new String[] { "start" }, new String[] { "" });
+		Database db = EventWorlds.database(0, "");
 		db.soundNames = new String[] { "beep.wav", "music_bg.ogg" };
 		db.setGVar(new float[] { 80 });
 		PlayMusic play = new PlayMusic();

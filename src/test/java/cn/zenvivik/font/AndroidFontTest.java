@@ -7,12 +7,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.zenvivik.GameAppBase;
-import cn.zenvivik.GameViewBase;
 import cn.zenvivik.OpenglDriver;
+import cn.zenvivik.Worlds;
 import cn.zenvivik.graphics.Graphics;
 import cn.zenvivik.graphics.Image;
 import cn.zenvivik.opengl.GLGraphics;
@@ -30,10 +28,7 @@ public class AndroidFontTest {
 
 	@Test
 	public void fullGlyphCacheReusesTheLeastRecentlyUsedCell() {
-		// As in a new process: the activity statics an earlier test left behind go.
-		GameAppBase.ins = null;
-		Robolectric.buildActivity(GameAppBase.class).setup();
-		GameViewBase._renderer.onSurfaceCreated(null, null);
+		Worlds.start();
 		Graphics g = new GLGraphics(OpenglDriver.getGL()) {
 			@Override
 			public void drawImage(Image src, int xSrc, int ySrc, int width, int height, int transform, int x, int z, int anchor) {

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -17,9 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import com.badlogic.gdx.backends.android.AndroidGL20;
-
-import cn.zenvivik.OpenglDriver;
 import cn.zenvivik.Worlds;
 import cn.zenvivik.font.AndroidFont;
 import cn.zenvivik.font.Font;
@@ -31,7 +25,7 @@ import cn.zenvivik.frame.graph.RectGraph;
 import cn.zenvivik.frame.graph.TextGraph;
 import cn.zenvivik.frame.graph.extend.ClipContainerGraph;
 import cn.zenvivik.frame.graph.extend.MapGraph;
-import cn.zenvivik.opengl.PCGL20Impl;
+import cn.zenvivik.opengl.RecordingGL;
 
 /**
  * A start form holding one graph of each 2D kind, loaded through Game from data written by
@@ -48,67 +42,58 @@ public class FormDrawTest {
 	List<String> textures = new ArrayList<>();
 	List<String> scissors = new ArrayList<>();
 	List<float[]> vertices = new ArrayList<>();
-	int bound, nextName = 100;
+	int bound;
 	String scissor = "off";
 	boolean scissorOn;
 	float[] pointer, buffered, positions;
 
-	void record() throws Exception {
-		AndroidGL20 real = new AndroidGL20();
-		Object gl = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { com.badlogic.gdx.graphics.GL20.class },
-				(proxy, m, a) -> {
-					Object r = m.invoke(real, a);
-					switch (m.getName()) {
-					case "glGenTextures":
-						((java.nio.IntBuffer) a[1]).put(((java.nio.IntBuffer) a[1]).position(), nextName++);
-						break;
-					case "glBindTexture":
-						bound = (Integer) a[1];
-						break;
-					case "glCompressedTexImage2D":
-					case "glTexImage2D":
-						uploads.put(bound, a[3] + "x" + a[4] + ((Integer) a[2] == 36196 ? " ETC1" : " RGBA"));
-						break;
-					case "glEnable":
-						scissorOn |= (Integer) a[0] == com.badlogic.gdx.graphics.GL20.GL_SCISSOR_TEST;
-						break;
-					case "glScissor":
-						scissor = Arrays.asList(a).toString();
-						break;
-					case "glVertexAttribPointer":
-						if (a[5] instanceof java.nio.ByteBuffer && a[1].equals(3)) {
-							pointer = new float[((java.nio.ByteBuffer) a[5]).remaining() / 4];
-							((java.nio.ByteBuffer) a[5]).duplicate().order(ByteOrder.nativeOrder()).asFloatBuffer().get(pointer);
-						} else if (a[1].equals(3)) {
-							positions = buffered;
-						}
-						break;
-					case "glBufferData":
-						buffered = new float[(Integer) a[1] / 4];
-						((java.nio.FloatBuffer) a[2]).duplicate().get(buffered);
-						break;
-					case "glDrawElements":
-						float[] v = new float[(Integer) a[1] / 6 * 16];
-						for (int i = 0; i < v.length / 4; i++) {
-							int from = i * 6;
-							v[i * 4] = pointer[from];
-							v[i * 4 + 1] = pointer[from + 2];
-							v[i * 4 + 2] = pointer[from + 4];
-							v[i * 4 + 3] = pointer[from + 5];
-						}
-						draw(uploads.get(bound), v);
-						break;
-					case "glDrawArrays":
-						if (a[0].equals(com.badlogic.gdx.graphics.GL20.GL_TRIANGLES)) {
-							draw("shape", positions);
-						}
-						break;
+	void record() {
+		new RecordingGL() {
+			@Override
+			protected void called(String name, Object[] a) {
+				switch (name) {
+				case "glBindTexture":
+					bound = (Integer) a[1];
+					break;
+				case "glCompressedTexImage2D":
+				case "glTexImage2D":
+					uploads.put(bound, a[3] + "x" + a[4] + ((Integer) a[2] == 36196 ? " ETC1" : " RGBA"));
+					break;
+				case "glEnable":
+					scissorOn |= (Integer) a[0] == com.badlogic.gdx.graphics.GL20.GL_SCISSOR_TEST;
+					break;
+				case "glScissor":
+					scissor = Arrays.asList(a).toString();
+					break;
+				case "glVertexAttribPointer":
+					if (a[5] instanceof byte[] && a[1].equals(3)) {
+						pointer = RecordingGL.floats((byte[]) a[5]);
+					} else if (a[1].equals(3)) {
+						positions = buffered;
 					}
-					return r;
-				});
-		Field f = PCGL20Impl.class.getDeclaredField("gl");
-		f.setAccessible(true);
-		f.set(OpenglDriver.getGL(), gl);
+					break;
+				case "glBufferData":
+					buffered = (float[]) a[2];
+					break;
+				case "glDrawElements":
+					float[] v = new float[(Integer) a[1] / 6 * 16];
+					for (int i = 0; i < v.length / 4; i++) {
+						int from = i * 6;
+						v[i * 4] = pointer[from];
+						v[i * 4 + 1] = pointer[from + 2];
+						v[i * 4 + 2] = pointer[from + 4];
+						v[i * 4 + 3] = pointer[from + 5];
+					}
+					draw(uploads.get(bound), v);
+					break;
+				case "glDrawArrays":
+					if (a[0].equals(com.badlogic.gdx.graphics.GL20.GL_TRIANGLES)) {
+						draw("shape", positions);
+					}
+					break;
+				}
+			}
+		}.install();
 	}
 
 	void draw(String texture, float[] v) {
@@ -202,12 +187,9 @@ public class FormDrawTest {
 		clip.clipW = 50;
 		clip.clipH = 40;
 		clip.v = new Graph[] { shape };
-		Page page = new Page();
-		page.setName("page");
-		page.v = new Graph[] { image, text(1, stringId, 100, 200), walker, text(3, stringId + 1, 300, 200), map, clip };
-		Form form = new Form();
-		form.setName("content");
-		form.add(page);
+		Form form = Worlds.form("content", image, text(1, stringId, 100, 200), walker, text(3, stringId + 1, 300, 200), map, clip);
+		// The shipped world.bin names this page "page".
+		form.get(0).setName("page");
 		return form;
 	}
 

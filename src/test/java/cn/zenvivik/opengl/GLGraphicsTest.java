@@ -3,8 +3,6 @@ package cn.zenvivik.opengl;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Proxy;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -15,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import com.badlogic.gdx.backends.android.AndroidGL20;
-
 import cn.zenvivik.AndroidDriver;
 import cn.zenvivik.Driver;
 import cn.zenvivik.Game;
@@ -26,58 +22,14 @@ import cn.zenvivik.graphics.Image;
 import cn.zenvivik.graphics.RenderTarget2D;
 
 /**
- * The engine's drawing code over the real PCGL20Impl, with libgdx's AndroidGL20 behind a proxy
- * that records every call (buffers copied as GL would read them at that moment).
+ * The engine's drawing code over the real PCGL20Impl, on a RecordingGL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GLGraphicsTest {
-	List<String> names = new ArrayList<>();
-	List<Object[]> args = new ArrayList<>();
-	int nextName = 100;
+	RecordingGL rec = new RecordingGL();
+	List<String> names = rec.names;
+	List<Object[]> args = rec.args;
 	Graphics g;
-
-	com.badlogic.gdx.graphics.GL20 recordingGL() {
-		AndroidGL20 real = new AndroidGL20();
-		return (com.badlogic.gdx.graphics.GL20) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class[] { com.badlogic.gdx.graphics.GL20.class }, (proxy, m, a) -> {
-					Object r = m.invoke(real, a);
-					// Robolectric's GLES20 leaves names asked for through a buffer at 0; give
-					// distinct ones as a driver does.
-					if (m.getName().startsWith("glGen") && a.length == 2 && a[1] instanceof java.nio.IntBuffer) {
-						java.nio.IntBuffer ib = (java.nio.IntBuffer) a[1];
-						for (int i = 0; i < (Integer) a[0]; i++) ib.put(ib.position() + i, nextName++);
-					}
-					Object[] copy = a == null ? new Object[0] : a.clone();
-					for (int i = 0; i < copy.length; i++) copy[i] = contents(copy[i]);
-					names.add(m.getName());
-					args.add(copy);
-					return r;
-				});
-	}
-
-	static Object contents(Object o) {
-		if (o instanceof java.nio.ByteBuffer) {
-			byte[] b = new byte[((java.nio.ByteBuffer) o).remaining()];
-			((java.nio.ByteBuffer) o).duplicate().get(b);
-			return b;
-		}
-		if (o instanceof java.nio.FloatBuffer) {
-			float[] f = new float[((java.nio.FloatBuffer) o).remaining()];
-			((java.nio.FloatBuffer) o).duplicate().get(f);
-			return f;
-		}
-		if (o instanceof java.nio.ShortBuffer) {
-			short[] s = new short[((java.nio.ShortBuffer) o).remaining()];
-			((java.nio.ShortBuffer) o).duplicate().get(s);
-			return s;
-		}
-		if (o instanceof java.nio.IntBuffer) {
-			int[] n = new int[((java.nio.IntBuffer) o).remaining()];
-			((java.nio.IntBuffer) o).duplicate().get(n);
-			return n;
-		}
-		return o;
-	}
 
 	/** Calls as "name(arg, ...)", arrays written out. */
 	List<String> log() {
@@ -97,13 +49,6 @@ public class GLGraphicsTest {
 		return args.get(names.indexOf(name));
 	}
 
-	static float[] floats(byte[] b) {
-		java.nio.FloatBuffer f = java.nio.ByteBuffer.wrap(b).order(ByteOrder.nativeOrder()).asFloatBuffer();
-		float[] out = new float[f.remaining()];
-		f.get(out);
-		return out;
-	}
-
 	@Before
 	public void startGraphics() {
 		// The activity keeps its view in statics across tests, so it starts once.
@@ -112,7 +57,7 @@ public class GLGraphicsTest {
 		Driver driver = new AndroidDriver() {
 			@Override
 			public GL20 createNativeGL20() {
-				return new PCGL20Impl(recordingGL());
+				return new PCGL20Impl(rec.gl);
 			}
 		};
 		new Game(driver, 800, 480);
@@ -162,7 +107,7 @@ public class GLGraphicsTest {
 		}
 		Object[] pos = args.get(quadPointer);
 		assertEquals(Arrays.asList(3, GL20.GL_FLOAT, false, 24), Arrays.asList(pos).subList(1, 5));
-		float[] v = floats((byte[]) pos[5]);
+		float[] v = RecordingGL.floats((byte[]) pos[5]);
 		assertArrayEquals(new float[] { 10, 0, 20, 10, 0, 22, 14, 0, 22, 14, 0, 20 },
 				new float[] { v[0], v[1], v[2], v[6], v[7], v[8], v[12], v[13], v[14], v[18], v[19], v[20] }, 0);
 		Object[] draw = first("glDrawElements");

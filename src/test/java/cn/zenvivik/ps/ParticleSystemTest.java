@@ -3,9 +3,6 @@ package cn.zenvivik.ps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,17 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.zenvivik.OpenglDriver;
 import cn.zenvivik.ParticleWriter;
 import cn.zenvivik.Worlds;
-import cn.zenvivik.frame.Form;
 import cn.zenvivik.frame.GameWorld;
 import cn.zenvivik.frame.Graph;
 import cn.zenvivik.frame.Page;
 import cn.zenvivik.frame.graph3d.PSGraph;
 import cn.zenvivik.opengl.GL20;
 import cn.zenvivik.opengl.GLImage;
-import cn.zenvivik.opengl.PCGL20Impl;
+import cn.zenvivik.opengl.RecordingGL;
 import cn.zenvivik.ps.space.SpaceInfo;
 import cn.zenvivik.util.NumPool;
 
@@ -33,40 +28,6 @@ import cn.zenvivik.util.NumPool;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParticleSystemTest {
-	List<String> names = new ArrayList<>();
-	List<Object[]> args = new ArrayList<>();
-	int nextName = 100;
-
-	/** Puts a recording proxy between the engine's PCGL20Impl and libgdx's GL. */
-	void record() throws Exception {
-		Field f = PCGL20Impl.class.getDeclaredField("gl");
-		f.setAccessible(true);
-		Object real = f.get(OpenglDriver.getGL());
-		f.set(OpenglDriver.getGL(), Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class[] { com.badlogic.gdx.graphics.GL20.class }, (proxy, m, a) -> {
-					Object r = m.invoke(real, a);
-					if (m.getName().equals("glGenTextures")) {
-						java.nio.IntBuffer ib = (java.nio.IntBuffer) a[1];
-						ib.put(ib.position(), nextName++);
-					}
-					Object[] copy = a == null ? new Object[0] : a.clone();
-					for (int i = 0; i < copy.length; i++) {
-						if (copy[i] instanceof java.nio.ByteBuffer) {
-							java.nio.ByteBuffer b = ((java.nio.ByteBuffer) copy[i]).duplicate();
-							b.position(0);
-							float[] v = new float[b.limit() / 4];
-							b.order(ByteOrder.nativeOrder()).asFloatBuffer().get(v);
-							copy[i] = v;
-						} else if (copy[i] instanceof java.nio.IntBuffer) {
-							copy[i] = ((java.nio.IntBuffer) copy[i]).get(0);
-						}
-					}
-					names.add(m.getName());
-					args.add(copy);
-					return r;
-				}));
-	}
-
 	List<Particle> particles(Generator gen) {
 		List<Particle> out = new ArrayList<>();
 		NumPool pool = ((SpaceInfo) gen.sim.get(0)).particles;
@@ -79,21 +40,17 @@ public class ParticleSystemTest {
 
 	@Test
 	public void shippedSystemEmitsAgesKillsAndDrawsItsQuads() throws Exception {
-		Page page = new Page();
-		page.setName("ps_page");
-		page.v = new Graph[0];
-		Form form = new Form();
-		form.setName("ps");
-		form.add(page);
-		Worlds.run(Worlds.database(new String[0], new String[0]), Worlds.world(form));
+		Worlds.run(Worlds.database(new String[0], new String[0]), Worlds.world(Worlds.form("ps")));
 		// The loading's backlog is played off first, so each later frame is one step.
 		Worlds.frames(1);
 
-		record();
+		RecordingGL gl = new RecordingGL().install();
+		List<String> names = gl.names;
+		List<Object[]> args = gl.args;
 		ParticleSystem ps = (ParticleSystem) ParticleSystemManage.getIns().psDataPool.get(0);
 		assertEquals("spark", ps.psName);
 		int tex = ((GLImage) ((Generator) ps.generators.get(0)).genData.getRender().tex).mTextureID;
-		assertEquals(tex, args.get(names.indexOf("glGenTextures"))[1]);
+		assertEquals(tex, ((int[]) args.get(names.indexOf("glGenTextures"))[1])[0]);
 		assertTrue(names.contains("glCompressedTexImage2D"));
 
 		PSGraph graph = new PSGraph(ps);
@@ -137,7 +94,7 @@ public class ParticleSystemTest {
 		for (int i = 0; i < draw; i++) {
 			Object[] a = args.get(i);
 			if (names.get(i).equals("glVertexAttribPointer") && a[1].equals(3)) {
-				v = (float[]) a[5];
+				v = RecordingGL.floats((byte[]) a[5]);
 			} else if (names.get(i).equals("glBindTexture")) {
 				bound = (Integer) a[1];
 			}

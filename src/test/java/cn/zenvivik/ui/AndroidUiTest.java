@@ -76,7 +76,7 @@ public class AndroidUiTest {
 		toast.type = DrawLoadingBar.DrawToast;
 		toast.content = "Saved";
 		toast.isLongShow = true;
-		EventWorlds.run(Worlds.database(new String[] { "start" }, new String[] { "" }), new Event[] { toast });
+		EventWorlds.run(EventWorlds.database(0, ""), new Event[] { toast });
 		EventWorlds.fire(0);
 		assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 		assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
@@ -84,7 +84,7 @@ public class AndroidUiTest {
 
 	@Test
 	public void notificationIsPostedTheBoundSecondsAfterTheGameGoesToTheBackground() throws Exception {
-		Database db = Worlds.database(new String[] { "start" }, new String[] { "" });
+		Database db = EventWorlds.database(0, "");
 		db.setGVar(new float[] { 1 });
 		SystemNotification notify = new SystemNotification();
 		notify.isOpenNotification = true;
@@ -117,7 +117,7 @@ public class AndroidUiTest {
 	@Test
 	public void countdownAndTimeEventsFillTheirVariables() throws Exception {
 		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-		Database db = Worlds.database(new String[] { "start" }, new String[] { "" });
+		Database db = EventWorlds.database(0, "");
 		// 0-6: a day; 11-16 and 17-22: start and end of a countdown
 		db.setGVar(new float[] { 1970, 1, 2, 1, 1, 1, 0, 0, 0, 0, 0, 2024, 1, 1, 10, 0, 0, 2024, 1, 1, 12, 30, 15, 0, 0, 0 });
 		db.setGTime(1);

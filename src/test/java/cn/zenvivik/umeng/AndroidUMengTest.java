@@ -9,7 +9,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.os.Bundle;
@@ -18,6 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 
 import cn.zenvivik.GameAppBase;
+import cn.zenvivik.Worlds;
 import cn.zenvivik.extend.UMengSDK;
 import cn.zenvivik.frame.database.Database;
 
@@ -34,8 +34,7 @@ public class AndroidUMengTest {
 
 	@Test
 	public void eventsReachAnalyticsWithTheirValues() {
-		GameAppBase.ins = null;
-		Robolectric.buildActivity(GameAppBase.class).setup();
+		Worlds.start();
 		MobclickAgent.events.clear();
 		UMGameAgent.events.clear();
 		UMengSDK u = UMengSDK.getIns();
@@ -55,8 +54,7 @@ public class AndroidUMengTest {
 
 	@Test
 	public void onlineParamSetsNumberAndText() {
-		GameAppBase.ins = null;
-		GameAppBase activity = Robolectric.buildActivity(GameAppBase.class).setup().get();
+		GameAppBase activity = Worlds.start();
 		Bundle meta = new Bundle();
 		meta.putString("speed", "5|ok");
 		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = meta;

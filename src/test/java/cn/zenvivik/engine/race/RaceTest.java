@@ -20,14 +20,10 @@ import cn.zenvivik.RaceWriter;
 import cn.zenvivik.Sys;
 import cn.zenvivik.Worlds;
 import cn.zenvivik.frame.Form;
-import cn.zenvivik.frame.Graph;
-import cn.zenvivik.frame.Page;
 import cn.zenvivik.frame.database.Database;
-import cn.zenvivik.frame.event.BooleanData;
 import cn.zenvivik.frame.event.Event;
 import cn.zenvivik.frame.event.EventActor;
 import cn.zenvivik.frame.event.key.PressKeyIfElse;
-import cn.zenvivik.frame.event.set.SetSwitch;
 import cn.zenvivik.frame.graph.NativeMethodManage;
 import cn.zenvivik.frame.graph.TouchGraph;
 import cn.zenvivik.frame.graph.extend.Map3DGraph;
@@ -132,18 +128,9 @@ public class RaceTest {
 		PressKeyIfElse press = new PressKeyIfElse();
 		press.keys = new byte[] { key };
 		press.hasElse = true;
-		press.TRUE.event = new Event[] { setSwitch(switchId, true) };
-		press.FALSE.event = new Event[] { setSwitch(switchId, false) };
+		press.TRUE.event = new Event[] { Worlds.setSwitch(switchId, true) };
+		press.FALSE.event = new Event[] { Worlds.setSwitch(switchId, false) };
 		return press;
-	}
-
-	public static Event setSwitch(int switchId, boolean value) {
-		SetSwitch set = new SetSwitch();
-		set.type = SetSwitch.BoolValue;
-		set.value1 = switchId;
-		set.boolData = new BooleanData();
-		set.boolData.data = value;
-		return set;
 	}
 
 	static TouchGraph nativeGraph(short method, int x, int y, int w, int h) {
@@ -168,17 +155,7 @@ public class RaceTest {
 		// The engine's keys: D-pad left gives 2, right gives 1.
 		steer.page[0].event.event = new Event[] { whilePressed((byte) 2, S_LEFT), whilePressed((byte) 1, S_RIGHT) };
 		map.setEvent(steer);
-		return form("race", map, nativeGraph(NativeMethodManage.NM_Race_DrawSmallMap, 640, 0, 160, 160));
-	}
-
-	static Form form(String name, Graph... graphs) {
-		Page page = new Page();
-		page.setName(name + "_page");
-		page.v = graphs;
-		Form form = new Form();
-		form.setName(name);
-		form.add(page);
-		return form;
+		return Worlds.form("race", map, nativeGraph(NativeMethodManage.NM_Race_DrawSmallMap, 640, 0, 160, 160));
 	}
 
 	static void key(GameAppBase app, int action, int code) {
@@ -267,7 +244,7 @@ public class RaceTest {
 
 	@Test
 	public void chooseCarTurnsTheSelectedCar() throws Exception {
-		Worlds.run(database(), Worlds.world(form("choose", nativeGraph(NativeMethodManage.NM_Race_ChooseCar, 0, 0, 800, 480))));
+		Worlds.run(database(), Worlds.world(Worlds.form("choose", nativeGraph(NativeMethodManage.NM_Race_ChooseCar, 0, 0, 800, 480))));
 		int[] draws = countLibgdxDraws();
 		Worlds.frames(1);
 		// The selected car (gVar 0) is built and drawn: its body and police light, then both

@@ -18,15 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import cn.zenvivik.Worlds;
 import cn.zenvivik.frame.Form;
 import cn.zenvivik.frame.Graph;
-import cn.zenvivik.frame.Page;
-import cn.zenvivik.frame.event.BooleanData;
 import cn.zenvivik.frame.event.Event;
 import cn.zenvivik.frame.event.EventActor;
 import cn.zenvivik.frame.event.EventPage;
 import cn.zenvivik.frame.event.body.SetBodyType;
 import cn.zenvivik.frame.event.body.SetLinearVelocity;
 import cn.zenvivik.frame.event.collide.CollideGroup;
-import cn.zenvivik.frame.event.set.SetSwitch;
 import cn.zenvivik.frame.event.world.WorldPause;
 import cn.zenvivik.frame.event.world.WorldResume;
 import cn.zenvivik.frame.graph.ImageGraph;
@@ -129,12 +126,9 @@ public class PhysMapTest {
 		MapGraph graph = new MapGraph();
 		graph.setName("map");
 		graph.preMapName = "physmap";
-		Page page = new Page();
-		page.setName("page");
-		page.v = new Graph[] { graph };
-		Form form = new Form();
-		form.setName("phys");
-		form.add(page);
+		Form form = Worlds.form("phys", graph);
+		// The shipped world.bin names this page "page".
+		form.get(0).setName("page");
 		return form;
 	}
 
@@ -153,15 +147,12 @@ public class PhysMapTest {
 		box.setEvent(new EventActor("box"));
 		CollideGroup collide = new CollideGroup();
 		collide.group = GROUND_GROUP;
-		SetSwitch landed = new SetSwitch();
-		landed.boolData = new BooleanData();
-		landed.boolData.data = Boolean.TRUE;
-		collide.TRUE.event = new Event[] { landed };
+		collide.TRUE.event = new Event[] { Worlds.setSwitch(0, true) };
 		SetLinearVelocity velocity = new SetLinearVelocity();
 		velocity.v.x = SPEED;
 		SetBodyType type = new SetBodyType();
 		type.type = SetBodyType.StaticBody;
-		box.getEvent().page = new EventPage[] { page(-1, collide), page(1, velocity), page(4, type) };
+		box.getEvent().page = new EventPage[] { Worlds.page(-1, collide), Worlds.page(1, velocity), Worlds.page(4, type) };
 
 		JointModuleGraph rope = new JointModuleGraph();
 		rope.setName("rope");
@@ -169,21 +160,8 @@ public class PhysMapTest {
 		map.mapTiles = new short[][][] { { { 0, 1, 2 }, {} }, { {}, {} } };
 
 		map.event = new EventActor("map");
-		map.event.page = new EventPage[] { page(2, new WorldPause()), page(3, new WorldResume()) };
+		map.event.page = new EventPage[] { Worlds.page(2, new WorldPause()), Worlds.page(3, new WorldResume()) };
 		return map;
-	}
-
-	/**
-	 * A page that runs the event on every update while the switch is on (always, for -1).
-	 */
-	static EventPage page(int gSwitch, Event event) {
-		EventPage page = new EventPage();
-		if (gSwitch >= 0) {
-			page.condmask = 1;
-			page.gSwitch1 = (short) gSwitch;
-		}
-		page.event.event = new Event[] { event };
-		return page;
 	}
 
 	static ImageGraph body(String name, int imageId, BodyType type, int x, int y) {

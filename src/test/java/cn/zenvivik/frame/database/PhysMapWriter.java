@@ -1,11 +1,10 @@
 package cn.zenvivik.frame.database;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 
+import cn.zenvivik.AssetsWriter;
 import cn.zenvivik.util.Writer;
 
 /**
@@ -18,6 +17,6 @@ public class PhysMapWriter {
 	public void write() throws IOException {
 		Writer w = new Writer();
 		PhysMapTest.map().writeObject(w);
-		Files.write(Paths.get("src/main/assets/physmap0.map"), w.getArray());
+		AssetsWriter.write("physmap0.map", w.getArray());
 	}
 }

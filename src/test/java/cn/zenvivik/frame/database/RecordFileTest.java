@@ -8,13 +8,13 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.content.SharedPreferences;
 import android.util.Base64;
 
 import cn.zenvivik.GameAppBase;
+import cn.zenvivik.Worlds;
 import cn.zenvivik.util.Array_D;
 import cn.zenvivik.util.Writer;
 
@@ -28,9 +28,7 @@ public class RecordFileTest {
 
 	@Before
 	public void start() {
-		// As in a new process: the activity statics an earlier test left behind go.
-		GameAppBase.ins = null;
-		activity = Robolectric.buildActivity(GameAppBase.class).setup().get();
+		activity = Worlds.start();
 	}
 
 	@Test

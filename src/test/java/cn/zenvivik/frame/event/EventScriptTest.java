@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static cn.zenvivik.Worlds.actor;
+import static cn.zenvivik.Worlds.setSwitch;
 
 import java.util.Arrays;
 
@@ -16,6 +18,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import cn.zenvivik.EventWorlds;
 import cn.zenvivik.GameAppBase;
 import cn.zenvivik.Worlds;
 import cn.zenvivik.frame.Form;
@@ -32,7 +35,6 @@ import cn.zenvivik.frame.event.mouse.BaseTouchIfElse;
 import cn.zenvivik.frame.event.mouse.ScreenClickIfElse;
 import cn.zenvivik.frame.event.record.LoadRecord;
 import cn.zenvivik.frame.event.record.SaveRecord;
-import cn.zenvivik.frame.event.set.SetSwitch;
 import cn.zenvivik.frame.event.set.SetVar;
 import cn.zenvivik.frame.event.time.SetTime;
 import cn.zenvivik.frame.event.time.TimeIfElse;
@@ -149,18 +151,14 @@ public class EventScriptTest {
 		db.setGVar(new float[4]);
 		db.gSwitch = new boolean[] { true, false };
 		AddItem item = addItem(AddItem.LastAdd, constant(9));
-		Form form = Worlds.form("save", 0xff000000, 0, 0, 0, 64, 64, 0, 0xffffffff);
-		actor(Worlds.image(form), ifSwitch(0, true, setVar(2, 0, constant(42)), setSwitch(1, true), item, setSwitch(0, false), new SaveRecord()));
-		Worlds.run(db, Worlds.world(form));
+		EventWorlds.run(db, new Event[] { setVar(2, 0, constant(42)), setSwitch(1, true), item, setSwitch(0, false), new SaveRecord() });
 		Worlds.frames(3);
 		assertEquals(42, Database.getIns().gVar(2), 0);
 
 		db = database();
 		db.setGVar(new float[4]);
 		db.gSwitch = new boolean[] { true, false };
-		form = Worlds.form("load", 0xff000000, 0, 0, 0, 64, 64, 0, 0xffffffff);
-		actor(Worlds.image(form), ifSwitch(0, true, new LoadRecord()));
-		Worlds.run(db, Worlds.world(form));
+		EventWorlds.run(db, new Event[] { new LoadRecord() });
 		assertEquals(0, Database.getIns().gVar(2), 0);
 		Worlds.frames(3);
 		db = Database.getIns();
@@ -182,12 +180,6 @@ public class EventScriptTest {
 		db.varArray.resize(0);
 		db.gVarArrayDefault = new int[1];
 		return db;
-	}
-
-	private static void actor(Graph graph, Event... events) {
-		EventActor actor = new EventActor(graph.getName());
-		actor.page[0].event.event = events;
-		graph.setEvent(actor);
 	}
 
 	private static Segment segment(int index, Event event) {
@@ -218,14 +210,6 @@ public class EventScriptTest {
 		set.value1 = id;
 		set.operatorValue = (byte) operator;
 		set.intData = value;
-		return set;
-	}
-
-	private static SetSwitch setSwitch(int id, boolean value) {
-		SetSwitch set = new SetSwitch();
-		set.value1 = id;
-		set.boolData = new BooleanData();
-		set.boolData.data = Boolean.valueOf(value);
 		return set;
 	}
 

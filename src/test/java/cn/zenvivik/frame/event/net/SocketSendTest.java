@@ -16,10 +16,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.zenvivik.GameAppBase;
 import cn.zenvivik.Worlds;
 import cn.zenvivik.frame.database.DataObject;
 import cn.zenvivik.frame.database.Database;
@@ -58,8 +56,7 @@ public class SocketSendTest {
 
 	@Before
 	public void start() throws IOException {
-		GameAppBase.ins = null;
-		Robolectric.buildActivity(GameAppBase.class).setup();
+		Worlds.start();
 		db = Database.getIns();
 		db.netTime = 0;
 		global = globalData(77);

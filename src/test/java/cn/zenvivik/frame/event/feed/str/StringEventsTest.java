@@ -9,19 +9,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.zenvivik.EventWorlds;
 import cn.zenvivik.Worlds;
-import cn.zenvivik.frame.Form;
 import cn.zenvivik.frame.database.Database;
-import cn.zenvivik.frame.event.BooleanData;
 import cn.zenvivik.frame.event.Event;
-import cn.zenvivik.frame.event.EventActor;
-import cn.zenvivik.frame.event.EventPage;
 import cn.zenvivik.frame.event.TextData;
-import cn.zenvivik.frame.event.set.SetSwitch;
 
 /**
- * The text events of a loaded world's form, run once by Game's updates (an auto page that turns its
- * own switch 0 off).
+ * The text events of a loaded world, run once by Game's updates (the list turns its own switch off).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StringEventsTest {
@@ -32,11 +27,9 @@ public class StringEventsTest {
 	public void textEventsWriteTheirTextsAndVariables() throws Exception {
 		ShieldedWord.shielded = new String[] { "坏蛋" };
 		DFA.ins = null;
-		Database db = Worlds.database(new String[0], new String[] { "a,b,,c", ",", "", "", "", "", "HelloWorld", ", ",
-				"你好坏蛋朋友", "你好朋友", "", "2024020914" });
-		db.setGVar(new float[32]);
+		Database db = EventWorlds.database(32, "a,b,,c", ",", "", "", "", "", "HelloWorld", ", ", "你好坏蛋朋友", "你好朋友", "",
+				"2024020914");
 		db.gVarSet(1, 5);
-		db.gSwitch = new boolean[] { true };
 		db.stringArray.add(0, Short.valueOf((short) 2));
 		db.stringArray.add(0, Short.valueOf((short) 3));
 		db.stringArray.add(0, Short.valueOf((short) 4));
@@ -59,15 +52,8 @@ public class StringEventsTest {
 		calendar.textData = text(10);
 		ChineseFiveElement bazi = fiveElement();
 
-		Form form = new Form();
-		form.setName("str");
-		form.event = new EventActor("str");
-		EventPage page = form.event.page[0];
-		page.condmask = 1;
-		page.gSwitch1 = 0;
-		page.event.event = new Event[] { split, insert, dirty, clean, calendar, bazi, switchOff() };
-		Worlds.run(db, Worlds.world(form));
-		Worlds.frames(3);
+		EventWorlds.run(db, new Event[] { split, insert, dirty, clean, calendar, bazi, Worlds.setSwitch(0, false) });
+		EventWorlds.fire(0);
 		db = Database.getIns();
 
 		assertEquals(4, db.gVar(0), 0);
@@ -132,13 +118,5 @@ public class StringEventsTest {
 		e.year_ZhiWX = e.month_ZhiWX = e.day_ZhiWX = e.hour_ZhiWX = 31;
 		e.XingZuo = e.ShengXiao = e.nYear = e.nMonth = e.nDay = e.nHour = e.curYearZhi = 31;
 		return e;
-	}
-
-	private static SetSwitch switchOff() {
-		SetSwitch off = new SetSwitch();
-		off.type = SetSwitch.BoolValue;
-		off.boolData = new BooleanData();
-		off.boolData.data = Boolean.FALSE;
-		return off;
 	}
 }
