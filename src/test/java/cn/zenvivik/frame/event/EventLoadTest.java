@@ -18,13 +18,31 @@ import cn.zenvivik.util.Writer;
 /**
  * Each event Event.load builds from its base and extended codes, read from a payload of zeros (and
  * of ones, for the version 1 layouts), is written, read back and written again: the second write
- * must give the same bytes and the read must take all of them. A copy must write the same.
+ * must give the same bytes and the read must take all of them. A copy must write the same. The
+ * payload of ones nests if/else groups hundreds of levels deep, so the check runs on a thread with
+ * a stack of its own size rather than the machine's default.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventLoadTest {
 
 	@Test
-	public void everyEventReadsWhatItWrites() throws Exception {
+	public void everyEventReadsWhatItWrites() throws Throwable {
+		Throwable[] failure = new Throwable[1];
+		Thread t = new Thread(null, () -> {
+			try {
+				check();
+			} catch (Throwable ex) {
+				failure[0] = ex;
+			}
+		}, "event-load", 64L << 20);
+		t.start();
+		t.join();
+		if (failure[0] != null) {
+			throw failure[0];
+		}
+	}
+
+	private static void check() throws Exception {
 		List<String> bad = new ArrayList<String>();
 		PrintStream err = System.err;
 		System.setErr(new PrintStream(new ByteArrayOutputStream()));
