@@ -19,12 +19,14 @@ public class MouseManage {
 	public static int touchStartX = 0;
 	public static int touchStartY = 0;
 	
+	/** Where pointer 0 was at the previous update, or where it was pressed in this one. */
 	public static int lastTouchX,lastTouchY;
 	/**
-	 * Highest pointer index pressed so far, or -1 for none. Releases do not lower it, and the
-	 * loops here treat every index up to it as a pointer.
+	 * Highest pointer index that is down, or -1 for none. The loops here skip the indexes below it
+	 * that are up.
 	 */
 	public static int curMaxIndex=-1;
+	private static boolean[] down = new boolean[MultiPointCount];
 	
 	public static int[] touchX = new int[MultiPointCount];
 	public static int[] touchY = new  int[MultiPointCount];
@@ -123,9 +125,12 @@ public class MouseManage {
 			if(index==0){
 				touchStartX=x;
 				touchStartY=y;
+				lastTouchX=x;
+				lastTouchY=y;
 			}
 			touchX[index] = x;
 			touchY[index] = y;
+			down[index]=true;
 		}
 	}
 	
@@ -137,15 +142,18 @@ public class MouseManage {
 			// A released pointer reads as (0,0) until it is pressed or dragged again.
 			touchX[index]=0;
 			touchY[index]=0;
+			if(index==0){
+				lastTouchX=0;
+				lastTouchY=0;
+			}
+			down[index]=false;
+			while(curMaxIndex>=0&&!down[curMaxIndex]){
+				curMaxIndex--;
+			}
 		}
 	}	
 	
 	public static void pointDrag(int x,int y,int index) {
-		if(index==0){
-			// Only pointer 0 updates lastTouch.
-			lastTouchX=x;
-			lastTouchY=y;
-		}
 		touchX[index] = x;
 		touchY[index] = y;
 	}
@@ -211,8 +219,8 @@ public class MouseManage {
 
 		boolean r = false;
 		if (Sys.isOpenSystemEvent()) {
-			// Released pointers are included and sit at (0,0).
 			for(int i=0;i<=curMaxIndex;i++){
+			if(!down[i])continue;
 			int px = touchX[i];
 			int py = touchY[i];
 		
@@ -331,6 +339,7 @@ public class MouseManage {
 		boolean r = false;
 		if (Sys.isOpenSystemEvent()) {
 			for(int i=0;i<=curMaxIndex;i++){
+			if(!down[i])continue;
 			int px = touchX[i];
 			int py = touchY[i];
 			temp.set(px, py);
@@ -447,6 +456,7 @@ public class MouseManage {
 		boolean b = false;
 		if (Sys.isOpenSystemEvent()) {
 			for(int i=0;i<=curMaxIndex;i++){
+			if(!down[i])continue;
 			int px = touchX[i];
 			int py = touchY[i];
 			temp.set(px, py);
@@ -466,6 +476,7 @@ public class MouseManage {
 		boolean b = false;
 		if (Sys.isOpenSystemEvent()) {
 			for(int i=0;i<=curMaxIndex;i++){
+			if(!down[i])continue;
 			int px = touchX[i];
 			int py = touchY[i];
 			temp.set(px, py);
@@ -600,6 +611,8 @@ public class MouseManage {
 		// carry over.
 		clickStateIndex=-1;
 		releaseStateIndex=-1;
+		lastTouchX=touchX[0];
+		lastTouchY=touchY[0];
 		MouseInfo mi;
 		for(int i=0;i<mouseInfos.size();i++){
 			mi=(MouseInfo) mouseInfos.get(i);
