@@ -108,10 +108,11 @@ public class Game {
 			}
 			et = elapsedTime;
 			at += et;
-			// Caps a long stall. Any backlog over 500 ms is cut to 100 ms. With a 20 ms
-			// TimePerFrame, that means 5 catch-up steps instead of 25 or more.
-			if (at > 500) {
-				at = 100;
+			// Caps a long stall. Any backlog over 500 ms (or over one step, when TimePerFrame is
+			// longer) is cut to 100 ms (or one step). With a 20 ms TimePerFrame, that means 5 catch-up
+			// steps instead of 25 or more.
+			if (at > Math.max(500, settings.TimePerFrame)) {
+				at = Math.max(100, settings.TimePerFrame);
 				System.out.println("at:" + at + " " + et);
 			}
 			// Fixed-step loop. TimePerFrame must be positive, otherwise at never drops and the

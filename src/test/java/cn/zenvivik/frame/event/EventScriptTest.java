@@ -29,13 +29,18 @@ import cn.zenvivik.frame.database.Database;
 import cn.zenvivik.frame.event.array.AddItem;
 import cn.zenvivik.frame.event.feed.str.StringComb;
 import cn.zenvivik.frame.event.key.ClickKeyIfElse;
+import cn.zenvivik.frame.event.logic.BreakLoop;
+import cn.zenvivik.frame.event.logic.Loop;
 import cn.zenvivik.frame.event.logic.SwitchIfElse;
 import cn.zenvivik.frame.event.logic.VarIfElse;
 import cn.zenvivik.frame.event.mouse.BaseTouchIfElse;
+import cn.zenvivik.frame.event.mouse.MoveGraph;
 import cn.zenvivik.frame.event.mouse.ScreenClickIfElse;
+import cn.zenvivik.frame.event.mouse.ScreenPressIfElse;
 import cn.zenvivik.frame.event.record.LoadRecord;
 import cn.zenvivik.frame.event.record.SaveRecord;
 import cn.zenvivik.frame.event.set.SetVar;
+import cn.zenvivik.frame.event.system.SetFPS;
 import cn.zenvivik.frame.event.time.SetTime;
 import cn.zenvivik.frame.event.time.TimeIfElse;
 import cn.zenvivik.frame.event.timeline.GotoLabel;
@@ -44,6 +49,7 @@ import cn.zenvivik.frame.event.ui.HandlePop;
 import cn.zenvivik.frame.graph.time.Segment;
 import cn.zenvivik.frame.graph.time.TimeLayer;
 import cn.zenvivik.frame.graph.time.TimeLine;
+import cn.zenvivik.GameViewBase;
 import cn.zenvivik.io.KeyManage;
 import cn.zenvivik.util.Array_D;
 
@@ -167,6 +173,65 @@ public class EventScriptTest {
 		assertTrue(db.gSwitch[1]);
 		assertEquals(1, db.varArray.get(0).size);
 		assertEquals(9, db.varArray.get(0).get(0));
+	}
+
+	@Test
+	public void dragMovesTheGraphUntilTheFingerStopsAndALiftedFingerPressesNothing() throws Exception {
+		ScreenPressIfElse press = new ScreenPressIfElse();
+		press.hasElse = true;
+		press.TRUE.event = new Event[] { new MoveGraph(), setVar(0, 0, constant(1)) };
+		press.FALSE.event = new Event[] { setVar(0, 0, constant(2)) };
+		Form form = Worlds.form("drag", 0xff000000, 0, 100, 300, 64, 64, 0, 0xffffffff);
+		actor(Worlds.image(form), press);
+		GameAppBase app = Worlds.run(EventWorlds.database(1, ""), Worlds.world(form));
+		Graph g = Worlds.image(GameWorld.getIns().curForm);
+		long t = SystemClock.uptimeMillis();
+		app.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 110, 310, 0));
+		Worlds.frames(1);
+		for (int i = 1; i <= 3; i++) {
+			app.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 110 + 20 * i, 310 + 10 * i, 0));
+			Worlds.frames(1);
+			assertArrayEquals(new float[] { 100 + 20 * i, 300 + 10 * i }, new float[] { g.getX(), g.getZ() }, 0.01f);
+		}
+		Worlds.frames(3);
+		assertArrayEquals(new float[] { 160, 330, 1 }, new float[] { g.getX(), g.getZ(), Database.getIns().gVar(0) }, 0.01f);
+
+		app.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 170, 340, 0));
+		Worlds.frames(2);
+		assertEquals(2, Database.getIns().gVar(0), 0);
+		assertArrayEquals(new float[] { 160, 330 }, new float[] { g.getX(), g.getZ() }, 0.01f);
+	}
+
+	@Test
+	public void aLoopLeftByBreakLoopChecksFirstWhenRunAgain() throws Exception {
+		// var 0 is i, var 1 the sum: while i <= 3, i += 1 and sum += i
+		VarIfElse over = new VarIfElse();
+		over.varId_1 = 0;
+		over.compCond = BaseIfElse.GREATER;
+		over.varId_2 = 3;
+		over.TRUE.event = new Event[] { new BreakLoop() };
+		Loop loop = new Loop();
+		loop.event = new Event[] { over, setVar(0, 1, constant(1)), setVar(1, 1, var(0)) };
+		EventWorlds.run(EventWorlds.database(2, ""), new Event[] { loop });
+		EventWorlds.fire(0);
+		EventWorlds.fire(0);
+		assertArrayEquals(new float[] { 4, 10 }, new float[] { Database.getIns().gVar(0), Database.getIns().gVar(1) }, 0);
+	}
+
+	@Test
+	public void oneFramePerSecondStillUpdates() throws Exception {
+		// var 1, 0 fps, is raised to 1 fps
+		SetFPS fps = new SetFPS();
+		fps.fpId = 1;
+		EventWorlds.run(EventWorlds.database(2, ""), new Event[] { fps }, new Event[] { setVar(0, 1, constant(1)) });
+		Database.getIns().gSwitch[1] = true;
+		EventWorlds.fire(0);
+		float before = Database.getIns().gVar(0);
+		for (int i = 0; i < 100; i++) {
+			SystemClock.sleep(40);
+			GameViewBase._renderer.onDrawFrame(null);
+		}
+		assertEquals(4, Database.getIns().gVar(0) - before, 1);
 	}
 
 	/** Text 1 is "Hello ", 2 "World"; 1401 texts, as the record keeps text 1400. */

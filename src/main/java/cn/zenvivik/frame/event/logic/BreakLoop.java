@@ -16,8 +16,8 @@ public class BreakLoop extends Event {
 	}
 
 	public void doEvent(Database engine, EventActor owner, EventGroup block) {
-		// Stopping is left to the enclosing block. When that block is a Loop, its breakLoop
-		// rewinds it and sets runStatus 4.
+		// Stopping is left to the enclosing block. When that block is a Loop, its breakLoop sets
+		// runStatus 4, and the Loop rewinds to its first event when it stops.
 		block.breakLoop();
 	}
 

@@ -22,9 +22,8 @@ public class Loop extends EventGroup {
 	}
 
 	public void breakLoop() {
-		// This rewinds to the first event and sets runStatus to 4. Repetition in doEvent ends only
-		// through isReady.
-		this.curEvent = 0;
+		// Sets runStatus to 4. Repetition in doEvent ends only through isReady, and doEvent rewinds
+		// the loop once it stops, after the if/else around the BreakLoop has advanced curEvent.
 		this.runStatus = 4;
 	}
 
@@ -34,6 +33,9 @@ public class Loop extends EventGroup {
 		do {
 			super.doEvent(engine, owner, block);
 		} while (isReady());
+		if (isBreak()) {
+			ready();
+		}
 		block.next();
 	}
 
