@@ -126,34 +126,56 @@ public class AndroidDeviceTest {
 	}
 
 	@Test
-	public void smsEventSendsTheTextAndTakesTheTrueBranchOnTheSendReport() throws Exception {
+	public void smsEventsSendTheTextAndEachTakesTheBranchOfItsOwnSendReport() throws Exception {
 		fresh(SMS.class, "ins");
-		SMSSend send = new SMSSend();
-		send.id = 1;
-		send.content = 2;
-		send.TRUE.event = new Event[] { Worlds.setSwitch(1, true) };
-		Database db = EventWorlds.database(0, "", "10086", "CXYE");
-		db.gSwitch = new boolean[2];
-		EventWorlds.run(db, new Event[] { send });
+		Database db = EventWorlds.database(0, "", "10086", "CXYE", "95588", "CXYE 2");
+		db.gSwitch = new boolean[4];
+		// each list runs once: it turns its own switch off
+		EventWorlds.run(db, new Event[] { smsSend(1, 2), Worlds.setSwitch(0, false) },
+				new Event[] { smsSend(3, 4), Worlds.setSwitch(1, false) });
+		db = Database.getIns();
+		send(0, "10086", "CXYE", Activity.RESULT_OK);
+		assertArrayEquals(new boolean[] { true, false }, new boolean[] { db.gSwitch[2], db.gSwitch[3] });
+		db.gSwitch[2] = false;
+		send(1, "95588", "CXYE 2", SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+		assertArrayEquals(new boolean[] { false, true }, new boolean[] { db.gSwitch[2], db.gSwitch[3] });
+	}
 
-		// the send waits for the system's report, so the frame runs as on the GL thread
-		Database.getIns().gSwitch[0] = true;
+	/** Switch 2 on for the true branch, switch 3 for the false one. */
+	private static SMSSend smsSend(int number, int text) {
+		SMSSend send = new SMSSend();
+		send.id = number;
+		send.content = text;
+		send.hasElse = true;
+		send.TRUE.event = new Event[] { Worlds.setSwitch(2, true) };
+		send.FALSE.event = new Event[] { Worlds.setSwitch(3, true) };
+		return send;
+	}
+
+	/**
+	 * Runs the list's frame as on the GL thread, since the send waits for the system's report; the
+	 * frame must still be waiting, with no branch taken, until the report comes.
+	 */
+	private static void send(int list, String number, String text, int result) throws Exception {
+		Database.getIns().gSwitch[list] = true;
 		SystemClock.sleep(40);
 		Thread gl = new Thread(() -> GameViewBase._renderer.onDrawFrame(null));
 		gl.start();
 		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
 		long end = System.currentTimeMillis() + 5000;
-		while (sms.getLastSentTextMessageParams() == null && System.currentTimeMillis() < end) {
+		while ((sms.getLastSentTextMessageParams() == null || !number.equals(sms.getLastSentTextMessageParams().getDestinationAddress()))
+				&& System.currentTimeMillis() < end) {
 			Thread.yield();
 		}
-		assertEquals("10086", sms.getLastSentTextMessageParams().getDestinationAddress());
-		assertEquals("CXYE", sms.getLastSentTextMessageParams().getText());
-		assertFalse(Database.getIns().gSwitch[1]);
+		assertEquals(number, sms.getLastSentTextMessageParams().getDestinationAddress());
+		assertEquals(text, sms.getLastSentTextMessageParams().getText());
+		gl.join(300);
+		assertTrue(gl.isAlive());
+		assertFalse(Database.getIns().gSwitch[2] || Database.getIns().gSwitch[3]);
 
-		sms.getLastSentTextMessageParams().getSentIntent().send(Activity.RESULT_OK);
+		sms.getLastSentTextMessageParams().getSentIntent().send(result);
 		ShadowLooper.idleMainLooper();
 		gl.join(5000);
 		assertFalse(gl.isAlive());
-		assertTrue(Database.getIns().gSwitch[1]);
 	}
 }

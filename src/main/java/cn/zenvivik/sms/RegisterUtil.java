@@ -50,6 +50,9 @@ public class RegisterUtil
 	 */
 	public void setMessage(String phoneNum, String message)
 	{
+		// Each message waits for its own send report.
+		sendResult = null;
+		state = SendFail;
 		SmsManager smsManager = SmsManager.getDefault();
 		try {
 			

@@ -25,9 +25,8 @@ public class StringEventsTest {
 
 	@Test
 	public void textEventsWriteTheirTextsAndVariables() throws Exception {
-		ShieldedWord.shielded = new String[] { "坏蛋" };
 		DFA.ins = null;
-		Database db = EventWorlds.database(32, "a,b,,c", ",", "", "", "", "", "HelloWorld", ", ", "你好坏蛋朋友", "你好朋友", "",
+		Database db = EventWorlds.database(32, "a,b,,c", ",", "", "", "", "", "HelloWorld", ", ", "你好混蛋朋友", "你好朋友", "",
 				"2024020914");
 		db.gVarSet(1, 5);
 		db.stringArray.add(0, Short.valueOf((short) 2));
