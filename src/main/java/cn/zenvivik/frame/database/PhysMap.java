@@ -126,9 +126,9 @@ public class PhysMap extends Map
     	return allSleep;
 	}
 	/**
-	 * Clears the collision lists left from the previous step, then steps the World. Every contact
-	 * is recorded on both graphs, and each graph is added to allCollideGraph once so it is cleared
-	 * next time. Body user data must be a Graph.
+	 * Clears the collision lists left from the previous step, then steps the World. Every touching
+	 * contact is recorded on both graphs, and each graph is added to allCollideGraph once so it is
+	 * cleared next time. Body user data must be a Graph.
 	 */
 	public void updateCollide()
 	{
@@ -140,8 +140,11 @@ public class PhysMap extends Map
 		allCollideGraph.removeAllElements();
 	    world.step(timeStep, velocityIterations, positionIterations);
 	    Contact contact = world.getContactList();
-	    while(contact != null)
+	    for(; contact != null; contact = contact.getNext())
 	    {
+	    	// The list also holds contacts whose bounding boxes only overlap.
+	    	if(!contact.isTouching())
+	    		continue;
 	    	Fixture fa = contact.getFixtureA();
 	    	Fixture fb = contact.getFixtureB();
 	    	Graph ga = (Graph)fa.getBody().getUserData();
@@ -152,7 +155,6 @@ public class PhysMap extends Map
 	    		allCollideGraph.addElement(ga);
 	    	if(!allCollideGraph.contains(gb))
 	    		allCollideGraph.addElement(gb);
-	    	contact = contact.getNext();
 	    }
 	}
 }

@@ -2,6 +2,7 @@ package cn.zenvivik.frame.joint;
 
 import cn.zenvivik.frame.database.Map;
 import cn.zenvivik.frame.graph.extend.JointModuleGraph;
+import cn.zenvivik.math.FastMath;
 import cn.zenvivik.util.Reader;
 import cn.zenvivik.util.Writer;
 
@@ -78,9 +79,9 @@ public class PrismaticJointInfo extends JointInfo{
 		def.localAxis1.set(axisX, axisY);
 		// Only direction is kept, so (3, 4) becomes (0.6, 0.8).
 		def.localAxis1.normalize();
-		// The current angle difference becomes the zero pose. For example, g1 at 0.5 and g2 at 1.2
-		// give 0.7.
-		def.referenceAngle = g2.getAngle()-g1.getAngle();
+		// The current angle difference becomes the zero pose. Graph angles are degrees: for
+		// example, g1 at 30 and g2 at 90 give pi/3 radians.
+		def.referenceAngle = FastMath.toRadians(g2.getAngle()-g1.getAngle());
 
 		def.enableLimit = enableLimit;
 		// Limits scale with the module graph's X scale, so they stay proportional to scaled

@@ -90,6 +90,10 @@ public class PulleyJointInfo extends JointInfo {
 		// body. For example, anchor (0, 10) and body (0, 4) give 6.
 		def.lengthA = realGroundA.dst(g1.getX(), g1.getZ());
 		def.lengthB = realGroundB.dst(g2.getX(), g2.getZ());
+		// As jbox2d's PulleyJointDef.initialize: each rope may grow until the other is at the
+		// minimum length 2.
+		def.maxLengthA = def.lengthA + ratio * (def.lengthB - 2);
+		def.maxLengthB = (def.lengthA - 2) / ratio + def.lengthB;
 		return def;
 	}
 }

@@ -2,6 +2,7 @@ package cn.zenvivik.frame.joint;
 
 import cn.zenvivik.frame.database.Map;
 import cn.zenvivik.frame.graph.extend.JointModuleGraph;
+import cn.zenvivik.math.FastMath;
 import cn.zenvivik.util.Reader;
 import cn.zenvivik.util.Writer;
 
@@ -75,8 +76,9 @@ public class RevoluteJointInfo extends JointInfo {
 		rev.localAnchorA.set(localAX*g1.getScaleX(), localAY*g1.getScaleZ());
 		rev.localAnchorB.set(localBX*g2.getScaleX(), localBY*g2.getScaleZ());
 		// JBox2D measures the joint angle from this value, so the pose at creation counts as zero.
-		// For example, 1.0 minus 0.25 gives 0.75, and the limits are relative to that.
-		rev.referenceAngle=g2.getAngle()-g1.getAngle();
+		// Graph angles are degrees: for example, 90 minus 30 gives 60, pi/3 radians, and the
+		// limits are relative to that.
+		rev.referenceAngle=FastMath.toRadians(g2.getAngle()-g1.getAngle());
 		rev.enableLimit=enableLimit;
 		rev.lowerAngle=lowerAngle;
 		rev.upperAngle=upperAngle;

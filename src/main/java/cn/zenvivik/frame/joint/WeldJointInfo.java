@@ -2,6 +2,7 @@ package cn.zenvivik.frame.joint;
 
 import cn.zenvivik.frame.database.Map;
 import cn.zenvivik.frame.graph.extend.JointModuleGraph;
+import cn.zenvivik.math.FastMath;
 import cn.zenvivik.util.Reader;
 import cn.zenvivik.util.Writer;
 
@@ -50,8 +51,8 @@ public class WeldJointInfo extends JointInfo {
 		// Stored anchor coordinates are scaled before being handed to the definition.
 		w.localAnchorA.set(localAX*g1.getScaleX(), localAY*g2.getScaleZ());
 		w.localAnchorB.set(localBX*g1.getScaleX(), localBY*g2.getScaleZ());
-		// The relative angle at creation is the angle the weld holds.
-		w.referenceAngle=g2.getAngle()-g1.getAngle();
+		// The relative angle at creation (graph angles are degrees) is the angle the weld holds.
+		w.referenceAngle=FastMath.toRadians(g2.getAngle()-g1.getAngle());
 		return w;
 	}
 }

@@ -31,6 +31,10 @@ import cn.zenvivik.frame.graph.extend.JointModuleGraph;
 import cn.zenvivik.frame.graph.extend.MapGraph;
 import cn.zenvivik.frame.joint.DistanceJointInfo;
 import cn.zenvivik.frame.joint.JointInfo;
+import cn.zenvivik.frame.joint.PrismaticJointInfo;
+import cn.zenvivik.frame.joint.PulleyJointInfo;
+import cn.zenvivik.frame.joint.RevoluteJointInfo;
+import cn.zenvivik.frame.joint.WeldJointInfo;
 
 /**
  * A form holding a MapGraph loads the physics map physmap0.map (written by PhysMapWriter from
@@ -59,6 +63,68 @@ public class PhysMapTest {
 		Vec2 anchor = rope[0].getBody().getPosition(), bob = rope[1].getBody().getPosition();
 		assertEquals(ROPE, bob.sub(anchor).length(), 1);
 		assertEquals(bob.y, rope[1].getZ(), 1);
+	}
+
+	@Test
+	public void collideFiresOnTheFrameTheBoxReachesTheGround() throws Exception {
+		Worlds.run(database(), world());
+		Worlds.frames(2);
+		Graph box = shell(1);
+		float z = 0;
+		for (int i = 0; i < 90 && !Database.getIns().gSwitch[0]; i++) {
+			z = box.getZ();
+			Worlds.frames(1);
+		}
+		// Still falling the frame before.
+		assertTrue(z < box.getZ());
+		assertEquals(380 - 16, box.getZ(), 1);
+	}
+
+	/**
+	 * Plates at 30 degrees held to a static base by a weld, a locked revolute and a locked
+	 * prismatic joint.
+	 */
+	@Test
+	public void jointsHoldTheAngleInDegrees() throws Exception {
+		Database db = database();
+		// Base and plates overlap without colliding.
+		db.imagePhys[BOX] = fixtures(16, 16, -1);
+		Graph[] v = { body("base", BOX, BodyType.STATIC, 600, 100), body("weld", BOX, BodyType.DYNAMIC, 600, 100),
+				body("revolute", BOX, BodyType.DYNAMIC, 600, 100), body("prismatic", BOX, BodyType.DYNAMIC, 600, 100) };
+		RevoluteJointInfo revolute = new RevoluteJointInfo();
+		revolute.enableLimit = true;
+		PrismaticJointInfo prismatic = new PrismaticJointInfo();
+		prismatic.axisY = 1;
+		prismatic.enableLimit = true;
+		JointInfo[] joints = { new WeldJointInfo(), revolute, prismatic };
+		for (int i = 0; i < 3; i++) {
+			v[i + 1].setAngle(30);
+			joints[i].graph2 = i + 1;
+		}
+		db.jointModules[0] = module(v, joints);
+		Worlds.run(db, world());
+		Worlds.frames(20);
+		Graph[] g = ((JointModuleGraph) shell(2)).commonGraphs;
+		for (int i = 1; i < 4; i++)
+			assertEquals(g[i].getName(), 30, g[i].getAngle(), 1);
+	}
+
+	@Test
+	public void pulleyLowersTheHeavierBox() throws Exception {
+		Database db = database();
+		db.imageNames = new String[] { "start", "second", "start" };
+		db.imagePhys = new Vector[] { db.imagePhys[BOX], db.imagePhys[GROUND], fixtures(16, 16, 0) };
+		((FixtureDef) db.imagePhys[2].elementAt(0)).density = 2;
+		PulleyJointInfo pulley = new PulleyJointInfo();
+		pulley.graph2 = 1;
+		pulley.groundAY = pulley.groundBY = -100;
+		db.jointModules[0] = module(new Graph[] { body("light", BOX, BodyType.DYNAMIC, 500, 200),
+				body("heavy", 2, BodyType.DYNAMIC, 700, 200) }, pulley);
+		Worlds.run(db, world());
+		Worlds.frames(20);
+		Graph[] g = ((JointModuleGraph) shell(2)).commonGraphs;
+		assertTrue(g[0].getZ() < 190);
+		assertTrue(g[1].getZ() > 210);
 	}
 
 	@Test
@@ -103,18 +169,22 @@ public class PhysMapTest {
 		db.imagePhys = new Vector[] { fixtures(16, 16, 0), fixtures(400, 20, GROUND_GROUP) };
 
 		// An anchor that stays put and a bob held ROPE below it.
-		JointModule module = new JointModule();
-		module.setName("rope");
-		module.v = new Graph[] { body("anchor", BOX, BodyType.STATIC, 600, 100),
-				body("bob", BOX, BodyType.DYNAMIC, 600, 100 + ROPE) };
 		DistanceJointInfo joint = new DistanceJointInfo();
-		joint.graph1 = 0;
 		joint.graph2 = 1;
 		joint.length = ROPE;
-		module.jointDefs = new JointInfo[] { joint };
-		module.bindInfo = new short[][] { {}, {} };
-		db.jointModules = new JointModule[] { module };
+		db.jointModules = new JointModule[] { module(new Graph[] { body("anchor", BOX, BodyType.STATIC, 600, 100),
+				body("bob", BOX, BodyType.DYNAMIC, 600, 100 + ROPE) }, joint) };
 		return db;
+	}
+
+	/** The module the map's JointModuleGraph shows: joints from graph 0 (graph1) to graph2. */
+	static JointModule module(Graph[] graphs, JointInfo... joints) {
+		JointModule module = new JointModule();
+		module.setName("rope");
+		module.v = graphs;
+		module.jointDefs = joints;
+		module.bindInfo = new short[graphs.length][0];
+		return module;
 	}
 
 	static cn.zenvivik.frame.GameWorld world() {
