@@ -64,22 +64,65 @@ public class GLGraphics extends Graphics
 
 	public void drawRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight, int color)
 	{
-
+		int rx = arcWidth / 2, ry = arcHeight / 2;
+		drawLine(x + rx, y, x + width - rx, y, color);
+		drawLine(x + rx, y + height, x + width - rx, y + height, color);
+		drawLine(x, y + ry, x, y + height - ry, color);
+		drawLine(x + width, y + ry, x + width, y + height - ry, color);
+		// Corner i is the quarter from i * 90 degrees: top right, top left, bottom left, bottom right.
+		for (int i = 0; i < 4; i++)
+			arc(i == 1 || i == 2 ? x + rx : x + width - rx, i < 2 ? y + ry : y + height - ry, rx, ry, i * 90, 90, color, false);
 	}
 
 	public void fillRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight, int color)
 	{
-
+		int rx = arcWidth / 2, ry = arcHeight / 2;
+		// The middle column at full height, then the left and right strips between the corners.
+		fillRect(x + rx, y, width - 2 * rx, height, color);
+		fillRect(x, y + ry, rx, height - 2 * ry, color);
+		fillRect(x + width - rx, y + ry, rx, height - 2 * ry, color);
+		for (int i = 0; i < 4; i++)
+			arc(i == 1 || i == 2 ? x + rx : x + width - rx, i < 2 ? y + ry : y + height - ry, rx, ry, i * 90, 90, color, true);
 	}
 
-	public void drawArc(int x, int y, int rx, int ry, int startAngle, int arcAngle, int color)
+	public void drawArc(int x, int y, int width, int height, int startAngle, int arcAngle, int color)
 	{
-
+		arc(x + width / 2f, y + height / 2f, width / 2f, height / 2f, startAngle, arcAngle, color, false);
 	}
 
-	public void fillArc(int x, int y, int rx, int ry, int startAngle, int arcAngle, int color)
+	public void fillArc(int x, int y, int width, int height, int startAngle, int arcAngle, int color)
 	{
+		arc(x + width / 2f, y + height / 2f, width / 2f, height / 2f, startAngle, arcAngle, color, true);
+	}
 
+	/**
+	 * The arc of the ellipse centred on (cx, cz) with radii rx and rz, from startAngle through
+	 * arcAngle degrees, in steps of at most 10 degrees. As in ArcSampleContainerGraph, 0 degrees
+	 * points right and positive angles turn counter-clockwise on the y-down screen. Filled as a fan
+	 * of triangles from the centre, wound as fillRect's, or outlined as line segments.
+	 */
+	private void arc(float cx, float cz, float rx, float rz, int startAngle, int arcAngle, int color, boolean fill)
+	{
+		if (arcAngle < 0)
+		{
+			startAngle += arcAngle;
+			arcAngle = -arcAngle;
+		}
+		int oldColor = this.color;
+		setColor(color);
+		float c[] = getColorf();
+		int n = (arcAngle + 9) / 10;
+		float px = 0, pz = 0;
+		for (int i = 0; i <= n; i++)
+		{
+			double a = Math.toRadians(startAngle + (double)arcAngle * i / n);
+			float qx = cx + rx * (float)Math.cos(a), qz = cz - rz * (float)Math.sin(a);
+			if (i > 0 && fill) getFillBatch().fillTriangle(cx, 0, cz, qx, 0, qz, px, 0, pz, c[0], c[1], c[2], c[3], c[0], c[1], c[2], c[3], c[0], c[1], c[2], c[3]);
+			else if (i > 0) getLineBatch().drawLine(px, 0, pz, qx, 0, qz, c[0], c[1], c[2], c[3], c[0], c[1], c[2], c[3]);
+			px = qx;
+			pz = qz;
+		}
+		this.color = oldColor;
 	}
 
 	/**

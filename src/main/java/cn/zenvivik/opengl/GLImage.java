@@ -160,8 +160,8 @@ public class GLImage extends Image
 	public void update(int xoffset, int yoffset, int subWidth, int subHeight, Buffer subBuffer)
 	{
 		// Binds its own texture first, so the sub-image update never lands on whichever texture
-		// was bound before.
-		gl.glBindTexture(GL20.GL_TEXTURE_2D, mTextureID);
+		// was bound before; through bindImage, so GLGraphics's curTexId knows it is bound.
+		Graphics.getIns().bindImage(this);
 		gl.glTexSubImage2D(GL20.GL_TEXTURE_2D, 0 , xoffset, yoffset, subWidth, subHeight , GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, subBuffer);
 	}
 

@@ -20,8 +20,11 @@ import cn.zenvivik.font.Font;
 import cn.zenvivik.frame.database.Database;
 import cn.zenvivik.frame.database.TileGroup;
 import cn.zenvivik.frame.graph.Actor;
+import cn.zenvivik.frame.graph.ArcGraph;
 import cn.zenvivik.frame.graph.ImageGraph;
 import cn.zenvivik.frame.graph.RectGraph;
+import cn.zenvivik.frame.graph.RectangularGraph;
+import cn.zenvivik.frame.graph.RoundRectGraph;
 import cn.zenvivik.frame.graph.TextGraph;
 import cn.zenvivik.frame.graph.extend.ClipContainerGraph;
 import cn.zenvivik.frame.graph.extend.MapGraph;
@@ -87,9 +90,7 @@ public class FormDrawTest {
 					draw(uploads.get(bound), v);
 					break;
 				case "glDrawArrays":
-					if (a[0].equals(com.badlogic.gdx.graphics.GL20.GL_TRIANGLES)) {
-						draw("shape", positions);
-					}
+					draw(a[0].equals(com.badlogic.gdx.graphics.GL20.GL_TRIANGLES) ? "shape" : "lines", positions);
 					break;
 				}
 			}
@@ -131,10 +132,10 @@ public class FormDrawTest {
 		return t;
 	}
 
-	void runWorld() throws Exception {
+	void runWorld(Form form) throws Exception {
 		// As in a new process: no tile sheet cached, no glyph texture for the medium system font.
 		Database.getIns().mapImagePool.clear();
-		Worlds.run(database(), Worlds.world(form(0, 0)));
+		Worlds.run(database(), Worlds.world(form));
 		((AndroidFont) Font.mediumFont).buffer = null;
 		record();
 	}
@@ -195,7 +196,7 @@ public class FormDrawTest {
 
 	@Test
 	public void eachGraphDrawsFromItsTextureAtItsPlace() throws Exception {
-		runWorld();
+		runWorld(form(0, 0));
 		Worlds.frames(1);
 
 		// The pack page (128x64 over its alpha plane): "packed" is its right half, 64x64.
@@ -230,7 +231,7 @@ public class FormDrawTest {
 
 	@Test
 	public void animationShowsEachFrameForItsTicks() throws Exception {
-		runWorld();
+		runWorld(form(0, 0));
 		Worlds.frames(1);
 		// Each frame now is one 40 ms step; both modules of the action last two steps.
 		float[] u = new float[5];
@@ -248,5 +249,69 @@ public class FormDrawTest {
 			assertNotEquals(u[i], u[i + 2], 0);
 			assertEquals(true, u[i] == 0.5f / 64 || u[i] == 32.5f / 64);
 		}
+	}
+
+	/** The graph in a 100x60 box at (x, 40). */
+	static Graph box(RectangularGraph g, int x) {
+		g.setName("box" + x);
+		g.width = 100;
+		g.height = 60;
+		g.setPos(x, 40);
+		return g;
+	}
+
+	@Test
+	public void arcsRoundRectsAndGradientDrawInsideTheirBoxes() throws Exception {
+		ArcGraph fillArc = new ArcGraph(), lineArc = new ArcGraph();
+		fillArc.isFill = true;
+		fillArc.endAngle = 90;
+		lineArc.startAngle = 90;
+		lineArc.endAngle = 180;
+		fillArc.endColor = lineArc.endColor = 0xffff00ff;
+		RoundRectGraph fillRound = new RoundRectGraph(), lineRound = new RoundRectGraph();
+		fillRound.isFill = true;
+		fillRound.arcwidth = lineRound.arcwidth = 20;
+		fillRound.archeight = lineRound.archeight = 10;
+		runWorld(Worlds.form("shapes", box(fillArc, 0), box(lineArc, 100), box(fillRound, 200), box(lineRound, 300),
+				box(new ArcGraph(), 400)));
+		Worlds.frames(1);
+
+		// Fill and line batches take turns, so each graph is one draw. Its bounds (min x, z, max x,
+		// z): angles turn counter-clockwise on the y-down screen, and endAngle is the arc's extent,
+		// so 0 and 90 give the top right quarter with the centre, 90 and 180 the left half; round
+		// rectangles and the gradient's outermost ellipse fill their box.
+		assertEquals(Arrays.asList("shape", "lines", "shape", "lines", "shape"), textures);
+		float[] bounds = new float[0];
+		for (float[] v : vertices) {
+			float[] b = { v[0], v[2], v[0], v[2] };
+			for (int i = 0; i < v.length; i += 3) {
+				b = new float[] { Math.min(b[0], v[i]), Math.min(b[1], v[i + 2]), Math.max(b[2], v[i]), Math.max(b[3], v[i + 2]) };
+			}
+			bounds = quads(bounds, b);
+		}
+		assertArrayEquals(new float[] { 50, 40, 100, 70, 100, 40, 150, 100, 200, 40, 300, 100, 300, 40, 400, 100, 400, 40, 500, 100 },
+				bounds, 0.01f);
+	}
+
+	@Test
+	public void imageAfterANewGlyphIsDrawnFromItsOwnTexture() throws Exception {
+		Page page = (Page) form(0, 0).get(0);
+		runWorld(Worlds.form("hud", page.get(0), page.get(5), page.get(0).copy(), page.get(1)));
+		// A medium font of its own, with its atlas made before the frame (as Game.create makes one)
+		// and no glyph yet: "Hi" is rasterized after the image's texture is bound for the
+		// rectangle's turn, while the image's copy waits in the sprite batch.
+		Database.getIns().fontPool[1] = Font.createDefaultXFont(Font.MediumFont);
+		Database.getIns().getFont(1);
+		Worlds.frames(1);
+		assertEquals(Arrays.asList("128x128 ETC1", "shape", "128x128 ETC1", "512x512 RGBA"), textures);
+	}
+
+	@Test
+	public void formWithAMapOfNoFileLoadsAndDrawsItsOtherGraphs() throws Exception {
+		Page page = (Page) form(0, 0).get(0);
+		((MapGraph) page.get(4)).preMapName = "nomap";
+		runWorld(Worlds.form("content", page.get(4), page.get(5)));
+		Worlds.frames(1);
+		assertEquals(Arrays.asList("shape"), textures);
 	}
 }

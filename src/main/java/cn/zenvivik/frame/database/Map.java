@@ -457,8 +457,9 @@ public class Map extends EntityList {
      */
     public boolean load() {
     	curMap = this;
-		if(r == null)
-			r = new Reader(File.loadFileFromLocal("/" + name + ".map"));
+		byte[] data;
+		if(r == null && (data = File.loadFileFromLocal("/" + name + ".map")) != null)
+			r = new Reader(data);
 		boolean loaded;
         if(r!=null)
         {

@@ -34,9 +34,9 @@ public class MapGraph extends RectangularGraph
 		int mapid = (int) Database.getIns().gVar(postMapId);
 		String mapName = preMapName + mapid;
 		map = Map.createMap(mapName);
-		// Failures here are not caught.
-		map.load();
-		map.getCamera().setAutoPort(this.isAutoPort);
+		// A map whose file is missing is not kept, so update and drawing skip it.
+		if(map.load()) map.getCamera().setAutoPort(this.isAutoPort);
+		else map = null;
 		// Auto port forces position porting on and scale porting off.
 		if(this.isAutoPort)
 		{
@@ -49,8 +49,8 @@ public class MapGraph extends RectangularGraph
 	public void update(int time) 
 	{
 		super.update(time);
-		// map is set only in load, which must run first.
-		map.update(time);
+		// map is set only in load, which must run first, and only when its file was read.
+		if(map != null) map.update(time);
 	}
 	
 	@Override
@@ -58,7 +58,7 @@ public class MapGraph extends RectangularGraph
 	{
 		// Keeps clip changes made by the map from reaching later drawing.
 		g.pushClip();
-		map.draw(g);
+		if(map != null) map.draw(g);
 		g.popClip();
 	}
 
