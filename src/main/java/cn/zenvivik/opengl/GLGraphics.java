@@ -117,7 +117,7 @@ public class GLGraphics extends Graphics
 		{
 			double a = Math.toRadians(startAngle + (double)arcAngle * i / n);
 			float qx = cx + rx * (float)Math.cos(a), qz = cz - rz * (float)Math.sin(a);
-			if (i > 0 && fill) getFillBatch().fillTriangle(cx, 0, cz, qx, 0, qz, px, 0, pz, c[0], c[1], c[2], c[3], c[0], c[1], c[2], c[3], c[0], c[1], c[2], c[3]);
+			if (i > 0 && fill) fillTriangle(cx, cz, qx, qz, px, pz, color);
 			else if (i > 0) getLineBatch().drawLine(px, 0, pz, qx, 0, qz, c[0], c[1], c[2], c[3], c[0], c[1], c[2], c[3]);
 			px = qx;
 			pz = qz;
