@@ -35,6 +35,7 @@ public abstract class MyTask {
 	}
 
 	public void run() {
+		time = 0;
 		state = Run;
 		if (runImpl()) {
 			Database.getIns().gVarSet(resultId, 1);
