@@ -19,7 +19,9 @@ public abstract class MyThreadRun {
 	public abstract void nativeStart();
 
 	public void start(MyTask _task) {
-		nextTask = _task;
+		synchronized (this) {
+			nextTask = _task;
+		}
 		// Any task that is not Free is stopped before it is queued again.
 		if (_task.state != MyTask.Free) {
 			_task.stop();
@@ -29,10 +31,17 @@ public abstract class MyThreadRun {
 
 	protected void runTask() {
 		// Takes the queued task; a second start before this runs replaces it.
-		task = nextTask;
-		nextTask = null;
+		MyTask taken;
+		synchronized (this) {
+			taken = nextTask;
+			nextTask = null;
+		}
+		if (taken == null) {
+			return;
+		}
+		task = taken;
 		System.out.println("runtask---");
-		task.run();
+		taken.run();
 		task = null;
 	}
 
