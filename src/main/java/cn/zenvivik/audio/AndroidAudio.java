@@ -160,9 +160,9 @@ public class AndroidAudio extends Audio
 
 	public void stopSound()
 	{
-		for (int i = 0; i < maxStream; i++)
+		for (int i = 0; i < streamIDlist.size(); i++)
 		{
-			this.soundPool.stop(i);
+			this.soundPool.stop(streamIDlist.get(i));
 		}
 	}
 }
