@@ -20,7 +20,7 @@ public class BillbordContorl {
 		matrix.multT(look, localLook);
 		localLook.y = 0;
 		localLook.normalizeLocal();
-		localM.set(-localLook.z, 0, localLook.x, 0, 0, 1, 0, 0, localLook.x, 0, localLook.z, 0, 0, 0, 0, 1);
+		localM.set(localLook.z, 0, -localLook.x, 0, 0, 1, 0, 0, localLook.x, 0, localLook.z, 0, 0, 0, 0, 1);
 		matrix.multLocal(localM);
 	}
 
@@ -29,12 +29,12 @@ public class BillbordContorl {
 	 * positions instead of the camera front.
 	 */
 	public static void updatePos(Camera camera, Graph graph, Matrix4f matrix) {
-		camera.pos.subtract(graph.pos, look);
+		graph.pos.subtract(camera.pos, look);
 		look.negateLocal();
 		matrix.multT(look, localLook);
 		localLook.y = 0;
 		localLook.normalizeLocal();
-		localM.set(-localLook.z, 0, localLook.x, 0, 0, 1, 0, 0, localLook.x, 0, localLook.z, 0, 0, 0, 0, 1);
+		localM.set(localLook.z, 0, -localLook.x, 0, 0, 1, 0, 0, localLook.x, 0, localLook.z, 0, 0, 0, 0, 1);
 		matrix.multLocal(localM);
 	}
 }
