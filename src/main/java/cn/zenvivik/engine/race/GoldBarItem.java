@@ -49,6 +49,7 @@ public class GoldBarItem extends NativeObject {
 			rs = road.getRoadLineSegment(g.getX(), g.getZ());
 			dis2Line = rs.distance;
 			curDis = road.findDistance(rs.index, g.getX(), g.getZ());
+			firstPos.set(g.getPos());
 			show = new GoldBarItemPS(RaceEngine.curEngine.commonGoldBar,
 					curDis);
 			show.pos.set(g.pos);
@@ -84,6 +85,10 @@ public class GoldBarItem extends NativeObject {
 			if (reliveCount > 100 * 16) {
 				isDead = false;
 				reliveCount = 0;
+				isFlay = false;
+				speed = new Vector3f();
+				frameindex = 0;
+				graph.set(firstPos.x, firstPos.y, firstPos.z);
 				graph.setFlag(4, false);
 				show = new GoldBarItemPS(RaceEngine.curEngine.commonGoldBar,
 						curDis);
