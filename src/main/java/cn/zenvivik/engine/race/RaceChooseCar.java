@@ -45,6 +45,9 @@ public class RaceChooseCar {
 			CarLoaded = new boolean[length];
 
 			int id = (int) Database.getIns().gVar(RaceData.carID);
+			if (id < 0 || id >= length) {
+				id = 0;
+			}
 			CarConfig config = RaceData.GetCarConfig(id);
 			allCar[id] = new Car(config);
 			CarLoaded[id] = true;
