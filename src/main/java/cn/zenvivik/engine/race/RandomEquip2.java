@@ -80,7 +80,7 @@ public class RandomEquip2 extends NativeObject
 					case 1:
 						Database.getIns().gSwitch[RaceData.isCarCross] = true;
 						if(car.boostTime<Database.getIns().gVar(RaceData.carCrossTime)*0.025f)
-							car.boostTime=Database.getIns().gVar(RaceData.carAroundTime)*0.025f;	
+							car.boostTime=Database.getIns().gVar(RaceData.carCrossTime)*0.025f;	
 						if(car.boostExtV<Database.getIns().gVar(RaceData.boostExtV))
 							car.boostExtV=Database.getIns().gVar(RaceData.boostExtV);
 						break;
