@@ -68,9 +68,9 @@ public class RoadLine {
             distance[i] = totalDistance;
         }
         // Needs at least two points. The total stops at the second-to-last point, so the last
-        // segment is left out of wrapping. Points at x = 0, 10, 20, 30 give distance {0, 10, 20,
-        // 30} and totalDistance 20.
-        totalDistance = distance[samplePoint.length - 2];
+        // segment is left out of wrapping; with only two points the single segment is kept.
+        // Points at x = 0, 10, 20, 30 give distance {0, 10, 20, 30} and totalDistance 20.
+        totalDistance = distance[Math.max(samplePoint.length - 2, 1)];
         halfTotalDistance = totalDistance * 0.5f;
     }
 
@@ -114,7 +114,7 @@ public class RoadLine {
      * True once the distance cursor reaches the last segment counted in totalDistance.
      */
     public boolean endOfRoad() {
-        return currentDistanceIndex2 >= samplePoint.length - 2;
+        return currentDistanceIndex2 >= samplePoint.length - 3;
     }
 
     public void restartRoad() {
