@@ -28,9 +28,12 @@ public class ShyCarSkill {
 		FlyKeepTime=0;			
 		CarAroundKeepTime=0;
 		CrossKeepTime=0;
+		PauseAIKeepTime=0;
+		SpeedUpKeepTime=0;
 		isCross=false;
 		isFlyGold=false;
 		isCarAround=false;
+		isPauseAI=false;
 		isSpeedUp=false;
 	}
 	
