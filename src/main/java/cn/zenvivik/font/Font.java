@@ -256,6 +256,8 @@ public abstract class Font {
 						if(k >= len)
 							break scan;
 						ch = str.charAt(k);
+						if(ch == '<')
+							continue;
 					} else
 					{
 						key = str.substring(start, end);
@@ -270,11 +272,13 @@ public abstract class Font {
 							}
 						}
 						if(i == mulFont.length)//如果缺省或配置的不在库中，默认为0
-							pushMulFontIndex("default", (byte)0);
+							pushMulFontIndex(key, (byte)0);
 						k++;
 						if(k >= len)
 							break scan;
 						ch = str.charAt(k);
+						if(ch == '<')
+							continue;
 					}
 				}
 				pageNewID(getMulFontIndex(), k, ch);
@@ -293,6 +297,8 @@ public abstract class Font {
 						{
 							pageNewLine(_lw, _lh, _ln);						
 							k = _lk; 
+							if(str.charAt(k) != ' ')
+								space = newline = false;
 						}
 						else
 						{
@@ -305,8 +311,8 @@ public abstract class Font {
 						lw = 0; 
 						lh = 0;
 						// After this, k ends at the restart position, or one past it when the
-						// current character is a space or line break, so that character is not
-						// carried to the new line.
+						// current character is a space or line break and the restart position
+						// holds it or a space, so that character is not carried to the new line.
 						if(!space && !newline)//当前字符移到下一行
 							k-=1;
 						k++;
@@ -415,14 +421,20 @@ public abstract class Font {
 				do
 				{
 					k++;
+					if(k >= len)
+						break;
 					ch = str.charAt(k); 
 				}
 				while(ch != '>');
+				if(k >= len)
+					break;
 				int end = k;
 				if(str.charAt(start) == '/')
 				{					
 					key = str.substring(start + 1, end);
 					popMulFontIndex(key);
+					k++;
+					continue;
 				} else
 				{
 					key = str.substring(start, end);
@@ -436,10 +448,9 @@ public abstract class Font {
 						}
 					}
 					if(i == mulFont.length)//如果缺省或配置的不在库中，默认为0
-						pushMulFontIndex("default", (byte)0);
-					if(++k >= len)
-						break;
-					ch = str.charAt(k);
+						pushMulFontIndex(key, (byte)0);
+					k++;
+					continue;
 				}
 			}
 			pageNewID(getMulFontIndex(), k, ch);
@@ -512,6 +523,8 @@ public abstract class Font {
 				lib.put(_pString, ti);
 			}
 			bin = ti.bin;
+			if(bin[1].length == 0)
+				return bin;
 			short startPos = bin[0][0];
 			short curCharIndex = bin[0][1];			
 			// Moves the text one pixel left per call.
@@ -856,6 +869,11 @@ public abstract class Font {
 					if(++k >= len)
 						break;
 					ch = _pString.charAt(k);
+					if(ch == '<')
+					{
+						k--;
+						continue;
+					}
 				} else
 				{
 					key = _pString.substring(start, end);
@@ -869,10 +887,15 @@ public abstract class Font {
 						}
 					}
 					if(i == mulFont.length)//如果缺省或配置的不在库中，默认为0
-						pushMulFontIndex("default", (byte)0);
+						pushMulFontIndex(key, (byte)0);
 					if(++k >= len)
 						break;
 					ch = _pString.charAt(k);
+					if(ch == '<')
+					{
+						k--;
+						continue;
+					}
 				}
 			}
 			if(font != -1)
@@ -884,8 +907,12 @@ public abstract class Font {
 			else
 			{
 				result[3][k] = (short)getMulFontIndex();
-				result[1][k] = (short)mulFont[result[3][k]].findWordIndex(ch);
-				result[2][k] = (short)(mulFont[result[3][k]].m_w[result[1][k]] & 0xff);
+				int wid = mulFont[result[3][k]].findWordIndex(ch);
+				if(wid >= 0)
+				{
+					result[1][k] = (short)wid;
+					result[2][k] = (short)(mulFont[result[3][k]].m_w[wid] & 0xff);
+				}
 			}
 		}
 		return ti;

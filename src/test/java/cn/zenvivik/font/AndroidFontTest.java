@@ -26,15 +26,20 @@ public class AndroidFontTest {
 		return String.join(" ", cells);
 	}
 
-	@Test
-	public void fullGlyphCacheReusesTheLeastRecentlyUsedCell() {
-		Worlds.start();
-		Graphics g = new GLGraphics(OpenglDriver.getGL()) {
+	/** Graphics that records the atlas cell of each glyph drawn. */
+	Graphics recording() {
+		return new GLGraphics(OpenglDriver.getGL()) {
 			@Override
 			public void drawImage(Image src, int xSrc, int ySrc, int width, int height, int transform, int x, int z, int anchor) {
 				cells.add(xSrc + "," + ySrc);
 			}
 		};
+	}
+
+	@Test
+	public void fullGlyphCacheReusesTheLeastRecentlyUsedCell() {
+		Worlds.start();
+		Graphics g = recording();
 		AndroidFont font = (AndroidFont) Font.createDefaultXFont(Font.SmallFont);
 		font.load();
 		int h = font.getHeight();
@@ -53,5 +58,17 @@ public class AndroidFontTest {
 		assertEquals(h + ",0", draw(g, font, String.valueOf((char) (0x4e00 + capacity))));
 		assertEquals("0,0 " + h + ",0", draw(g, font, "\u4e00" + (char) (0x4e00 + capacity)));
 		assertEquals(2 * h + ",0", draw(g, font, "\u4e01"));
+	}
+
+	@Test
+	public void textWrappedInAnAreaKeepsEveryCharacter() {
+		Worlds.start();
+		Graphics g = recording();
+		Font font = Font.createDefaultXFont(Font.SmallFont);
+		font.load();
+		// Two characters to a line: "ab", "c ", "de", "f". The line breaks on the space, and the
+		// character before it starts the next line.
+		g.drawXFontArea(0, font, "abc def", 0, 0, font.charWidth('a') * 3, 200, 0);
+		assertEquals(7, cells.size());
 	}
 }
