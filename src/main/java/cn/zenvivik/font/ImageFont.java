@@ -2,6 +2,7 @@ package cn.zenvivik.font;
 
 import cn.zenvivik.util.Reader;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -33,7 +34,11 @@ public class ImageFont {
                 m_n = getInt(isValue);
                 if (m_n == -1) {
                     while (true) {
-                        byte cmd = getByte(isValue);
+                        int read = isValue.read();
+                        if (read < 0) {
+                            throw new EOFException();
+                        }
+                        byte cmd = (byte) read;
                         if (cmd == 0) {
                             m_n = getInt(isValue);
                             break;
