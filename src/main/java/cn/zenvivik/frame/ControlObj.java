@@ -74,9 +74,9 @@ public class ControlObj extends Entity {
         // Only the y and z of up are set; front is then recomputed from right and up.
         up.y = (float) Math.cos(rotX);// y
         up.z = (float) Math.sin(rotX);// z
-        front.x = up.z * right.y - up.y * right.z;
-        front.y = up.x * right.z - up.z * right.x;
-        front.z = up.y * right.x - up.x * right.y;
+        front.x = up.y * right.z - up.z * right.y;
+        front.y = up.z * right.x - up.x * right.z;
+        front.z = up.x * right.y - up.y * right.x;
     }
 
     public void setRot(float rotY) {
@@ -92,9 +92,9 @@ public class ControlObj extends Entity {
         right.x = (float) Math.cos(rotZ);
         right.y = (float) Math.sin(rotZ);
         // Only the x and y of right are set; up is recomputed from right and front.
-        up.x = right.z * front.y - right.y * front.z;
-        up.y = right.x * front.z - right.z * front.x;
-        up.z = right.y * front.x - right.x * front.y;
+        up.x = right.y * front.z - right.z * front.y;
+        up.y = right.z * front.x - right.x * front.z;
+        up.z = right.x * front.y - right.y * front.x;
     }
 
     public Vector3f moveDirection() {
