@@ -883,10 +883,10 @@ public abstract class Graph extends TransObj {
 				GraphContact gc = (GraphContact) allCollideGraph.elementAt(i);
 				Body b = gc.graph.getBody();
 				int fixtureListSize = b.m_fixtureCount;
+				Fixture fd = b.getFixtureList();
 
-				for (int h = 0; h < fixtureListSize; h++) {
+				for (int h = 0; h < fixtureListSize; h++, fd = fd.getNext()) {
 
-					Fixture fd = b.getFixtureList();
 					Vector list = gc.contactList;
 					//Target
 					if (fd.getFilterData().groupIndex == fil) {
