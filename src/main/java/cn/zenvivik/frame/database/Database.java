@@ -295,7 +295,9 @@ public class Database {
 	}
 
 	public void clearSound(int id) {
-		soundObjs[id].release();
+		if (soundObjs[id] != null) {
+			soundObjs[id].release();
+		}
 	}
 
 	/**
@@ -323,7 +325,7 @@ public class Database {
 	}
 
 	public void releaseAllImage() {
-		for (int i = 0; i < imagePool.length; i++) {
+		for (int i = 0; imagePool != null && i < imagePool.length; i++) {
 			Image img = imagePool[i];
 			img.release();
 		}
@@ -337,7 +339,7 @@ public class Database {
 	}
 
 	public void releaseAllAni() {
-		for (int i = 0; i < aniPool.length; i++) {
+		for (int i = 0; aniPool != null && i < aniPool.length; i++) {
 			Animation ani = aniPool[i];
 			ani.release();
 		}
@@ -346,7 +348,9 @@ public class Database {
 	public void releaseAllSound() {
 		for (int i = 0; i < soundObjs.length; i++) {
 			AudioRes sound = soundObjs[i];
-			sound.release();
+			if (sound != null) {
+				sound.release();
+			}
 		}
 	}
 	
