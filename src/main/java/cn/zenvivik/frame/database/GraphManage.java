@@ -200,7 +200,7 @@ public class GraphManage
 		short shell_id;
 		int actor_shell_id = graph.m_shellID;
 		int actor_id = graph.m_actorID;
-		if (actor_shell_id <= 0)
+		if (actor_shell_id < 0)
 		{
 			// With no free shell nothing is placed and false is returned.
 			if ((shell_id = m_inactiveActorsListHead) < 0)

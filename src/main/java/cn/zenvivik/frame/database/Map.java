@@ -246,7 +246,7 @@ public class Map extends EntityList {
 	    boolean activated = false;
 	    int actor_shell_id = graph.m_shellID;
 	    int actor_id = graph.m_actorID;
-		if(actor_shell_id <=0)
+		if(actor_shell_id < 0)
 		{
 			short shell_id = m_inactiveActorsListHead;
 			if(shell_id < 0)
