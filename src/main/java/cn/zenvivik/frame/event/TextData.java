@@ -147,9 +147,9 @@ public class TextData implements SerializeObject {
                 break;
             case ArrayValue:
                 int index = ((IntegerData) data).getResult(g);
-                // stringArray entries are Short and are widened to int. The index comes from a
+                // stringArray entries are Short and are read as int. The index comes from a
                 // nested IntegerData evaluated now.
-                ret = ((Short)Database.getIns().stringArray.get(value1).get(index)).shortValue();
+                ret = ((Number)Database.getIns().stringArray.get(value1).get(index)).intValue();
                 break;
             case GlobalValue:
                 ret = Database.getIns().global[value1].getInt(((Integer) data).intValue());

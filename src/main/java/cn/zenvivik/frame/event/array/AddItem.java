@@ -131,7 +131,8 @@ public class AddItem extends Event {
 		Object o=null;
 		switch (type) {
 		case VarArray:{
-			// Values are boxed before insertion. Image, text and module entries go in as Integer.
+			// Values are boxed before insertion. Image, text and module entries go in as Short, as the
+			// loaded entries are.
 			o=new Integer(((IntegerData)dstValue).getResult(owner.graph));
 			array=Database.getIns().varArray.get(srcArray);
 		}
@@ -142,12 +143,12 @@ public class AddItem extends Event {
 		}
 			break;
 		case ImageArray:{
-			o=new Integer(((ImageData)dstValue).getResult(owner.graph));
+			o=new Short((short)((ImageData)dstValue).getResult(owner.graph));
 			array=Database.getIns().imgArray.get(srcArray);
 		}
 			break;
 		case TextArray:{
-			o=new Integer(((TextData)dstValue).getResult(owner.graph));
+			o=new Short((short)((TextData)dstValue).getResult(owner.graph));
 			array=Database.getIns().stringArray.get(srcArray);
 		}
 			break;	
@@ -157,7 +158,7 @@ public class AddItem extends Event {
 		}
 			break;
 		case ModuleArray:{
-			o=new Integer(((ModuleData)dstValue).getResult(owner.graph));
+			o=new Short((short)((ModuleData)dstValue).getResult(owner.graph));
 			array=Database.getIns().moduleGroup.get(srcArray);
 		}
 			break;

@@ -13,7 +13,9 @@ import cn.zenvivik.EventWorlds;
 import cn.zenvivik.Worlds;
 import cn.zenvivik.frame.database.Database;
 import cn.zenvivik.frame.event.Event;
+import cn.zenvivik.frame.event.IntegerData;
 import cn.zenvivik.frame.event.TextData;
+import cn.zenvivik.frame.event.array.AddItem;
 
 /**
  * The text events of a loaded world, run once by Game's updates (the list turns its own switch off).
@@ -89,6 +91,22 @@ public class StringEventsTest {
 		}
 		assertArrayEquals(expected, actual, 0);
 		assertEquals(2023, expected[0], 0);
+	}
+
+	@Test
+	public void aTextAddedToATextArrayIsReadLikeALoadedOne() throws Exception {
+		Database db = EventWorlds.database(2, "", "Hello");
+		AddItem add = new AddItem();
+		add.type = AddItem.TextArray;
+		add.dstValue = text(1);
+		StringLenght length = new StringLenght();
+		length.type = StringLenght.ArrayValue;
+		length.data = new IntegerData();
+		length.index = 1;
+
+		EventWorlds.run(db, new Event[] { add, length, Worlds.setSwitch(0, false) });
+		EventWorlds.fire(0);
+		assertEquals(5, Database.getIns().gVar(1), 0);
 	}
 
 	private static TextData text(int id) {
