@@ -141,6 +141,9 @@ public class ItemControl extends EventGroup{
 			}
 			for (int i=start; i<end; i++) {
 				AniData g = (AniData) array.get(i);
+				if(g==null){
+					continue;
+				}
 				engine.gVarSet(curIndex, i);
 				// Actor entries supply two values: ani into tmpSave1 and action into tmpSave2.
 				// tmpSave2 is used only here.

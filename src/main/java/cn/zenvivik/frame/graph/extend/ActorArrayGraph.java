@@ -28,6 +28,9 @@ public class ActorArrayGraph extends ArrayItemGraph {
 		// Wraps negative values once. With size 4, var -1 gives 3. Anything below -size stays
 		// negative.
 		var = (actorArray.size + var) % actorArray.size;
+		if(actorArray.get(var)==null){
+			return;
+		}
 		int aniid = ((AniData)actorArray.get(var)).ani;
 		int actionid = ((AniData)actorArray.get(var)).action;
 		
