@@ -38,6 +38,7 @@ import cn.zenvivik.frame.database.Database;
 import cn.zenvivik.frame.event.Event;
 import cn.zenvivik.frame.event.arrayLogic.CountdownTask;
 import cn.zenvivik.frame.event.arrayLogic.OperaTimeToVar;
+import cn.zenvivik.frame.event.arrayLogic.OperatTimeAndTime;
 import cn.zenvivik.frame.event.arrayLogic.OperatVarToTime;
 import cn.zenvivik.frame.event.set.DrawLoadingBar;
 import cn.zenvivik.frame.event.system.SystemNotification;
@@ -120,7 +121,7 @@ public class AndroidUiTest {
 		Database db = EventWorlds.database(0, "");
 		// 0-6: a day; 11-16 and 17-22: start and end of a countdown
 		db.setGVar(new float[] { 1970, 1, 2, 1, 1, 1, 0, 0, 0, 0, 0, 2024, 1, 1, 10, 0, 0, 2024, 1, 1, 12, 30, 15, 0, 0, 0 });
-		db.setGTime(1);
+		db.setGTime(2);
 		OperatVarToTime toTime = new OperatVarToTime();
 		toTime.type = OperatVarToTime.SPECIAL_TIME;
 		toTime.specificYear = 0; toTime.specificMonth = 1; toTime.specificDay = 2;
@@ -133,12 +134,17 @@ public class AndroidUiTest {
 		countdown.EndYear = 17; countdown.EndMouth = 18; countdown.EndDay = 19;
 		countdown.EndHour = 20; countdown.EndMinute = 21; countdown.EndSecond = 22;
 		countdown.showHour = 23; countdown.showMinute = 24; countdown.showSecond = 25;
-		EventWorlds.run(db, new Event[] { toTime, toVar, countdown });
+		// time 1 = time 0 + time 0
+		OperatTimeAndTime sum = new OperatTimeAndTime();
+		sum.operatType = OperatTimeAndTime.OPERAT_ADD;
+		sum.timeIdResult = 1;
+		EventWorlds.run(db, new Event[] { toTime, toVar, countdown, sum });
 		EventWorlds.fire(0);
 
 		Database d = Database.getIns();
 		// 1970-01-02 01:01:01 is 25 h 1 min 1 s after the epoch; hours are not wrapped at 24
 		assertEquals(90061000L, d.gTime(0));
+		assertEquals(2 * 90061000L, d.gTime(1));
 		assertArrayEquals(new float[] { 25, 1, 1, 0 }, new float[] { d.gVar(7), d.gVar(8), d.gVar(9), d.gVar(10) }, 0);
 		// 10:00:00 to 12:30:15
 		assertArrayEquals(new float[] { 2, 30, 15 }, new float[] { d.gVar(23), d.gVar(24), d.gVar(25) }, 0);

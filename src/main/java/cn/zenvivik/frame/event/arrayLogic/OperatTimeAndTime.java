@@ -59,7 +59,7 @@ public class OperatTimeAndTime extends Event {
 			time1=time2;
 			break;
 		}
-		Database.getIns().gTimeSet(timeIdStart, time1);
+		Database.getIns().gTimeSet(timeIdResult, time1);
 		System.out.println("加减代入运算2:"+timeIdStart+" "+timeIdEnd+" "+time1+" "+time2+" "+operatType);
 		block.next();
 	}
