@@ -43,7 +43,7 @@ public class SetBomb extends Event {
 
 	public void doEvent(Database engine, EventActor owner, EventGroup block) {
 		Graph graph = owner.getGraph();
-		if (graph != null) {
+		if (graph != null && graph.getBody() != null) {
 			tempStatic.set(graph.getBody().getWorldCenter());
 			graph.bombCollideGraph(tempStatic, engine.gVar(forceID));
 		}
