@@ -104,6 +104,7 @@ public class DFA {
             word=null;
         }else {
             TreeNode tempNode = this.rootNode;
+            ((Buffer) this.keywordBuffer).clear();
             int rollback = 0, position = 0;
             while (position < bytes.length) {
                 int index = bytes[position] & 0xff;

@@ -63,6 +63,9 @@ public class StringEventsTest {
 		assertEquals(1, db.gVar(2), 0);
 		assertEquals(2, db.gVar(3), 0);
 		assertEquals("你好***朋友", DFA.getIns().newString(db.textPool[8]));
+		// a text that ends on a word leaves nothing of it for the next search
+		assertEquals("***", DFA.getIns().newString("混蛋"));
+		assertEquals("***", DFA.getIns().newString("混蛋"));
 
 		// the day of the wall clock, as the event's Calendar reads it (Robolectric's clock is another)
 		android.icu.util.ChineseCalendar today = new android.icu.util.ChineseCalendar();
