@@ -45,12 +45,18 @@ public class OvalPath extends BasePath {
 					(int) start.z);
 			break;
 		case 3: // 两个轴向都在变化，按圆弧算
-			// Pivots on (end.x, start.z). At 0 degrees the point is start, and at 90 it is end.
+			// Pivots on (end.x, start.z) for a left curve, else on (start.x, end.z). At 0 degrees the point is start, and at 90 it is end.
 			float rad = FastMath
 					.toRadians(curLenth);
-			temp.set(end.x, start.z);
-			g.setForcePos((int) (temp.x - FastMath.cos(rad) * offsetX),
-					      (int) (temp.z + FastMath.sin(rad) * offsetY));
+			if (isLeftOval) {
+				temp.set(end.x, start.z);
+				g.setForcePos((int) (temp.x - FastMath.cos(rad) * offsetX),
+						      (int) (temp.z + FastMath.sin(rad) * offsetY));
+			} else {
+				temp.set(start.x, end.z);
+				g.setForcePos((int) (temp.x + FastMath.sin(rad) * offsetX),
+						      (int) (temp.z - FastMath.cos(rad) * offsetY));
+			}
 			break;
 		}
 		// Read every frame, so changing the variable changes speed mid-path.
