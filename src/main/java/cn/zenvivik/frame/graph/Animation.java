@@ -197,12 +197,13 @@ public class Animation {
 		int ymax = Integer.MIN_VALUE;
 
 		for (int m = 0, mNum = actionInfo.length >> 1; m < mNum; m++) {
-			int frameId = actionInfo[(m << 1) + 0];
+			int frameId = actionInfo[(m << 1) + 0] & 0xff;
 			short frameInfo[] = m_frames[frameId];
-			for (int n = 0, nNum = (frameInfo.length >> 2); n < nNum; n++) {
-				int modID = frameInfo[(n << 2) + 0];
-				int x = frameInfo[(n << 2) + 2];
-				int y = frameInfo[(n << 2) + 3];
+			int stride = (type == TransType) ? TRANS_EXTEND_PER_SPRITE : EXTEND_PER_SPRITE;
+			for (int n = 0, nNum = frameInfo.length / stride; n < nNum; n++) {
+				int modID = frameInfo[n * stride + 0];
+				int x = frameInfo[n * stride + 2];
+				int y = frameInfo[n * stride + 3];
 				int width = m_models[modID][2];
 				int height = m_models[modID][3];
 				if (x < xmin)
