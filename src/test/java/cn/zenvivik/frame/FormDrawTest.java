@@ -272,8 +272,10 @@ public class FormDrawTest {
 		fillRound.isFill = true;
 		fillRound.arcwidth = lineRound.arcwidth = 20;
 		fillRound.archeight = lineRound.archeight = 10;
+		ArcGraph gradient = new ArcGraph();
+		gradient.endColor = 0xff0000ff;
 		runWorld(Worlds.form("shapes", box(fillArc, 0), box(lineArc, 100), box(fillRound, 200), box(lineRound, 300),
-				box(new ArcGraph(), 400)));
+				box(gradient, 400)));
 		Worlds.frames(1);
 
 		// Fill and line batches take turns, so each graph is one draw. Its bounds (min x, z, max x,

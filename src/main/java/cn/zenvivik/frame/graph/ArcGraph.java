@@ -16,7 +16,7 @@ public class ArcGraph extends RectangularGraph {
 
 	public boolean isFill = false;
 	public int color = 0x000000;
-	public int endColor = 0xff00ff;
+	public int endColor = 0xffff00ff;
 	public boolean phy_isSersor;
 	public float phy_centerForce;
 	public float phy_sideForce;
