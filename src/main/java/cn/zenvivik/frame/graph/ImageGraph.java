@@ -104,6 +104,7 @@ public class ImageGraph extends RectangularGraph {
 		graph.flag = flag;
 		graph.layout = layout;
 		graph.color = color;
+		graph.otherID = otherID;
 		graph.setName(getCopyName(count));
 		return graph;
 	}
