@@ -101,6 +101,7 @@ public class LineGraph extends SingleGraph {
 		graph.x2 = x2;
 		graph.y2 = y2;
 		graph.color = color;
+		graph.lineMotion = lineMotion;
 		graph.setName(getCopyName(count));
 		return graph;
 	}
