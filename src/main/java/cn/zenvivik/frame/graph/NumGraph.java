@@ -104,6 +104,8 @@ public class NumGraph extends RectangularGraph {
 		graph.num = this.num;
 		graph.itemNumSort = this.itemNumSort;
 		graph.fontId = this.fontId;
+		graph.otherID = this.otherID;
+		graph.itemArrayId = this.itemArrayId;
 		graph.setName(getCopyName(count));
 		return graph;
 	}
