@@ -20,7 +20,7 @@ public class RectGraph extends RectangularGraph {
 
     // 渐变
     public boolean LinearHorizontal = true;
-    public int endColor = 0xff00ff;
+    public int endColor = 0xffff00ff;
 
     // 受力信息
     public float phy_startForce;
