@@ -123,6 +123,7 @@ public class TextGraph extends RectangularGraph {
         graph.stringId = this.stringId;
         graph.loopCout = this.loopCout;
         graph.HScroll = this.HScroll;
+        graph.otherID = this.otherID;
         graph.setName(getCopyName(count));
         return graph;
     }
