@@ -37,11 +37,11 @@ public class TriangleGraph extends SingleGraph {
 	public void getBoundBox(short[] store) {
 		int minx = x1, miny = y1, maxX = x1, maxY = y1;
 
-		if (minx < x2)minx = x2;if (minx < x3)minx = x3;
-		if (miny < y2)miny = y2;if (miny < y3)miny = y3;
+		if (minx > x2)minx = x2;if (minx > x3)minx = x3;
+		if (miny > y2)miny = y2;if (miny > y3)miny = y3;
 
-		if (maxX > x2)maxX = x2;if (maxX > x3)maxX = x3;
-		if (maxY > y2)maxY = y2;if (maxY > y3)maxY = y3;
+		if (maxX < x2)maxX = x2;if (maxX < x3)maxX = x3;
+		if (maxY < y2)maxY = y2;if (maxY < y3)maxY = y3;
 
 		store[0] = (short) minx;
 		store[1] = (short) miny;
