@@ -41,14 +41,16 @@ public class GridSampleContainerGraph extends GraphContainer{
 		int showStart=(int)Database.getIns().gVar(bindShowStart);
 		
 		// One page holds HCount*VCount items, so showMax is the last page index, e.g. 10 items in
-		// a 3x2 grid give 10/6 = 1. A zero HCount or VCount throws ArithmeticException.
-		Database.getIns().gVarSet(bindShowMax, count/(HCount*VCount));
-		int showMax=(int)Database.getIns().gVar(bindShowMax);
-		// Clamps a stored page that is now past the end, for example after the item count dropped,
-		// and writes the clamped value back.
-		if(showStart>showMax){
-			Database.getIns().gVarSet(bindShowStart, showMax);
-			showStart=showMax;
+		// a 3x2 grid give (10-1)/6 = 1. A zero HCount or VCount throws ArithmeticException.
+		if(type==PageShow){
+			Database.getIns().gVarSet(bindShowMax, Math.max(count-1,0)/(HCount*VCount));
+			int showMax=(int)Database.getIns().gVar(bindShowMax);
+			// Clamps a stored page that is now past the end, for example after the item count dropped,
+			// and writes the clamped value back.
+			if(showStart>showMax){
+				Database.getIns().gVarSet(bindShowStart, showMax);
+				showStart=showMax;
+			}
 		}
 		
 		if(count==0){
@@ -75,7 +77,7 @@ public class GridSampleContainerGraph extends GraphContainer{
 		
 		switch (type) {
 		case PageShow:
-			Database.getIns().gVarSet(bindShowMax, itemCount/(HCount*VCount));
+			Database.getIns().gVarSet(bindShowMax, Math.max(itemCount-1,0)/(HCount*VCount));
 			int showMax=(int)Database.getIns().gVar(bindShowMax);
 			if(showStart>showMax){
 				Database.getIns().gVarSet(bindShowStart, showMax);
@@ -84,10 +86,10 @@ public class GridSampleContainerGraph extends GraphContainer{
 			subDisplayStart=showStart*HCount*VCount;
 			break;
 		case RowShow:
-			// RowShow scrolls one row at a time, e.g. 10 items, HCount 3, VCount 2 give 3-2+1 = 2.
-			// It goes negative when there are fewer rows than VCount, and the check below clamps
-			// that to 0.
-			Database.getIns().gVarSet(bindShowMax, itemCount/HCount-VCount+1);
+			// RowShow scrolls one row at a time, e.g. 10 items, HCount 3, VCount 2 give
+			// (10-1)/3-2+1 = 2. It goes negative when there are fewer rows than VCount, and the check
+			// below clamps that to 0.
+			Database.getIns().gVarSet(bindShowMax, (itemCount-1)/HCount-VCount+1);
 			showMax=(int)Database.getIns().gVar(bindShowMax);
 			if(showStart>showMax){
 				Database.getIns().gVarSet(bindShowStart, showMax);
