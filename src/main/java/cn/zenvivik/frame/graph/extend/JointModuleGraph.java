@@ -134,8 +134,8 @@ public class JointModuleGraph extends RectangularGraph{
 			g.setPos((int)po.x, (int)po.z);
 			
 			g.setScale(getScaleX()*module.get(j).getScaleX(),getScaleZ()*module.get(j).getScaleZ());
-			// The own angle is added to the child's current angle, so every call adds it again.
-			g.setAngle(g.getAngle()+getAngle());
+			// The own angle is added to the child's angle in the module.
+			g.setAngle(module.get(j).getAngle()+getAngle());
 			PhysBodyDef bdef=g.getBodydef();
 			if(bdef!=null){
 				g.updateBodyDef();
@@ -164,8 +164,8 @@ public class JointModuleGraph extends RectangularGraph{
 	//销毁后按 bodydef 重新创建 body 和 joint
 	@Override
 	public void reloadBodyDef() {
-		// Bodies are rebuilt from the stored BodyDefs and joints from the jointDefs kept by
-		// updateBodyDef, so that must have run first.
+		// Bodies are rebuilt from the stored BodyDefs and joint defs are rebuilt for the new
+		// bodies, so updateBodyDef must have run first.
 		destroyBodyInfo();
 		PhysMap curMap=(PhysMap) Map.curMap;
 		World world=curMap.world;
@@ -187,7 +187,9 @@ public class JointModuleGraph extends RectangularGraph{
 			}
 		}
 		//createJoint
+		JointInfo[]jis=Database.getIns().jointModules[moduleId].jointDefs;
 		for (int i = 0; i < jointDefs.length; i++) {
+			jointDefs[i]=jis[i].createJointDef(Map.curMap, this);
 			joints[i]=curMap.world.createJoint(jointDefs[i]);
 		}
 	}
