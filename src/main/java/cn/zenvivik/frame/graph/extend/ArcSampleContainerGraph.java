@@ -33,7 +33,7 @@ public class ArcSampleContainerGraph extends GraphContainer{
  			int startPos = sampleCount + index -offset;
 			
 			for(int i = 0 ; i < (sp.length >> 1) ; i++){
-				int curIndex = (startPos+i) % showCount;
+				int curIndex = (startPos+i) % sampleCount;
 				int posX = sp[i*2];int posY = sp[i*2 + 1];
 				for (int j = 0, size = v.length; j < size; j++)
 					get(j).drawItem(g, posX, posY, curIndex, i);

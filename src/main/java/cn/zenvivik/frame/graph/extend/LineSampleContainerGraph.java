@@ -130,10 +130,10 @@ public class LineSampleContainerGraph extends GraphContainer {
 					//若是余数大于格子的1/8 就进一格
 					int addindex=FastMath.sign(realOffset)*(((Math.abs(realOffset)%cellSize1)>(cellSize1>>3))?1:0);
 					if(nCellOffset+addindex!=0){
-						// showCount is added before the modulo so backward moves down to
-						// -showCount stay non-negative.
-						nextIndex=iValue+nCellOffset+addindex+showCount;
-						nextIndex=nextIndex%showCount;
+						// sampleCount is added before the modulo so backward moves down to
+						// -sampleCount stay non-negative.
+						nextIndex=iValue+nCellOffset+addindex+sampleCount;
+						nextIndex=nextIndex%sampleCount;
 						nextOffset=(nCellOffset+addindex)*cellSize1;
 						dragX=MouseManage.getDragX();
 					}
