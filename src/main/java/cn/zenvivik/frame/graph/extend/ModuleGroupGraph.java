@@ -27,8 +27,11 @@ public class ModuleGroupGraph extends ArrayItemGraph
 	@Override
 	public void preload() 
 	{
-		// Index is the value of the inherited variable varId.
+		// Index is the value of the inherited variable varId, wrapped as drawLocal wraps it.
+		Array graphs = Database.getIns().moduleGroup.get(moduleGroupId);
 		int index = (int) Database.getIns().gVar(varId);
+		if (graphs.size > 0)
+			index = (index % graphs.size + graphs.size) % graphs.size;
 		Database.getIns().addMouduleGroupRes((short) moduleGroupId, (short) index);
 	}
 
@@ -40,7 +43,7 @@ public class ModuleGroupGraph extends ArrayItemGraph
 		
 		// Wraps the index, e.g. 7 in a group of 5 picks 2; an empty group throws
 		// ArithmeticException.
-		Object mObj = graphs.get(index % graphs.size);
+		Object mObj = graphs.get((index % graphs.size + graphs.size) % graphs.size);
 		if(mObj != null)
 		{
 			// Group entries are boxed Short ids.
