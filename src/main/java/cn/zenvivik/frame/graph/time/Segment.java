@@ -54,7 +54,7 @@ public class Segment extends GraphContainer {
         if (sIndex <= playOffset && eIndex >= playOffset) {
             // The ratio runs from 0 at sIndex to 1 at eIndex. For example, sIndex 10, eIndex 20
             // and offset 15 give 0.5.
-            ratio = (playOffset - sIndex) / (float) (eIndex - sIndex);
+            ratio = eIndex == sIndex ? 0 : (playOffset - sIndex) / (float) (eIndex - sIndex);
             // easing: 1 = ease-in (1 - cos), 2 = ease-out (sin)
             if (acc > 0) {
                 // r spans 0 to pi/2, and 4.712389 is 3pi/2. At ratio 0.5, case 1 gives about 0.293
