@@ -133,6 +133,10 @@ public class GModel3D extends Graph {
 		GModel3D graph = new GModel3D();
 		super.copyTo(graph);
 		graph.mesh = mesh;
+		graph.color = color;
+		graph.meshid = meshid;
+		graph.instance = instance;
+		graph.needLibgdxRender = needLibgdxRender;
 		return graph;
 	}
 
