@@ -209,7 +209,7 @@ public class Map3D extends RenderWorld {
 	}
 
 	public void updatePathDynamicMOdels() {
-		int size = showR;
+		int size = showR << 1;
 		// Each path tile is an (x, z) pair of shorts, hence the step of 2 and the +1 for z.
 		for (int i = 0; i < size; i += 2) {
 			short xIndex = pathtiles[(pathTileStart + i) % pathTilesCount];
@@ -227,7 +227,7 @@ public class Map3D extends RenderWorld {
 
 	public void renderPathDynamicMOdels() {
 		// render dynamic models
-		int size = showR;
+		int size = showR << 1;
 		for (int i = 0; i < size; i += 2) {
 			short xIndex = pathtiles[(pathTileStart + i) % pathTilesCount];
 			short zIndex = pathtiles[(pathTileStart + i + 1) % pathTilesCount];
