@@ -49,8 +49,8 @@ public class WeldJointInfo extends JointInfo {
 		WeldJointDef w = new WeldJointDef();
 		super.setBasicJointDef(w, jointModuleGraph);
 		// Stored anchor coordinates are scaled before being handed to the definition.
-		w.localAnchorA.set(localAX*g1.getScaleX(), localAY*g2.getScaleZ());
-		w.localAnchorB.set(localBX*g1.getScaleX(), localBY*g2.getScaleZ());
+		w.localAnchorA.set(localAX*g1.getScaleX(), localAY*g1.getScaleZ());
+		w.localAnchorB.set(localBX*g2.getScaleX(), localBY*g2.getScaleZ());
 		// The relative angle at creation (graph angles are degrees) is the angle the weld holds.
 		w.referenceAngle=FastMath.toRadians(g2.getAngle()-g1.getAngle());
 		return w;
