@@ -974,7 +974,7 @@ public abstract class Graphics {
 		int imgCornerHeight = imgCorner.getHeight();
 
 		// TOP
-		drawTiles(imgLine, x, y, width, imgLineWidth, TRANS_NONE);
+		drawTiles(imgLine, x, y, width, imgLineheight, TRANS_NONE);
 		// RIGHT
 		drawTiles(imgLine, x + width - imgLineWidth, y, imgLineheight, height, TRANS_ROT90);
 
@@ -1097,7 +1097,7 @@ public abstract class Graphics {
 		int imgWidth = image.getWidth() >> 1;
 		int imgHeight = image.getHeight();
 		int i = y;
-		int j = 0;
+		int j = x + Math.max(w, 0) / imgWidth * imgWidth;
 
 		for (; i - y <= h - imgHeight; i += imgHeight) {
 			for (j = x; j - x <= w - imgWidth; j += imgWidth) {
@@ -1229,7 +1229,7 @@ public abstract class Graphics {
 		int imgWidth = image.getWidth();
 		int imgHeight = image.getHeight();
 		int i = y;
-		int j = 0;
+		int j = x + Math.max(w, 0) / imgWidth * imgWidth;
 
 		for (; i - y <= h - imgHeight; i += imgHeight) {
 			for (j = x; j - x <= w - imgWidth; j += imgWidth) {
