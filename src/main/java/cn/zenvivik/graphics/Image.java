@@ -202,7 +202,10 @@ public abstract class Image {
 			// One spare byte covers a partly filled last byte, e.g. type 2 with 10x3 pixels needs
 			// 30/4+1 = 8 bytes.
 			byte[] dataPool = new byte[w * h / (8 / type) + 1];
-			is.read(dataPool, 0, dataPool.length);
+			int got = 0, n;
+			while (got < dataPool.length && (n = is.read(dataPool, got, dataPool.length - got)) > 0) {
+				got += n;
+			}
 			short[] _info = new short[] { type, w, h };
 			packedPixels = getImgArray(_info, imagePalette, dataPool);
 		} catch (Exception ex) {
