@@ -32,7 +32,8 @@ public abstract class Effect
 
     public void addBooleanDefine(String key, boolean value)
     {
-        defines.addElement("#define " + key + " \n");
+        if (value)
+            defines.addElement("#define " + key + " \n");
     }
 
     public void addFloatDefine(String key, float value)
