@@ -89,7 +89,7 @@ public class Box extends Object3D {
 			vb.addPosition(1.0f, 1.0f, -1.0f);
 			vb.addPosition(1.0f, 1.0f, -1.0f);
 			vb.addPosition(1.0f, -1.0f, -1.0f);
-			vb.addPosition(-1.0f, 1.0f, -1.0f);
+			vb.addPosition(-1.0f, -1.0f, -1.0f);
 			vb.addPosition(1.0f, 1.0f, -1.0f);
 			vb.addPosition(-1.0f, 1.0f, -1.0f);
 			vb.addPosition(-1.0f, -1.0f, -1.0f);
