@@ -74,12 +74,9 @@ public class File {
 		try {
 			byte[] hqData = new byte[1024];
 			int cnt;
-			// The loop continues while read fills the whole buffer. A short read ends it, and its
-			// tail is written once.
-			while ((cnt = isValue.read(hqData, 0, hqData.length)) == hqData.length) {
-				w.write(hqData);
-			}
-			if (cnt > 0) {
+			// The loop continues until read reports the end of the stream, and each chunk read
+			// is written as it arrives.
+			while ((cnt = isValue.read(hqData, 0, hqData.length)) != -1) {
 				w.write(hqData, 0, cnt);
 			}
 			isValue.close();
