@@ -108,7 +108,7 @@ public class KeyManage {
 
 				// Removes the first stored match and shifts later entries left, keeping keyStore
 				// in press order.
-				for (int j = 0; j < 4; j++) {
+				for (int j = 0; j < keyStoreIndex; j++) {
 
 					if (keyStore[j] == keyStat) {
 
