@@ -87,7 +87,7 @@ public final class Long extends BaseObject {
     }
 
     public boolean equals(BaseObject obj) {
-        return (this.value == ((Long)obj).value);
+        return (obj instanceof Long && this.value == ((Long)obj).value);
     }
 
     // When decode is set, a "0x", "0X", "#" or leading "0" prefix selects the radix.
@@ -96,12 +96,16 @@ public final class Long extends BaseObject {
         int index = 0, len = str.length();
 
         boolean isNeg = false;
+        if (len == 0)
+            throw new NumberFormatException();
         int ch = str.charAt(index);
         // Characters 45, 48 and 35 are '-', '0' and '#'. The sign is read before any prefix, so
         // "-0x1F" decodes.
         if (ch == 45) {
             isNeg = true;
-            ch = str.charAt(++index);
+            if (++index == len)
+                throw new NumberFormatException();
+            ch = str.charAt(index);
         }
 
         if (decode) {
@@ -133,8 +137,12 @@ public final class Long extends BaseObject {
 
         while (index < len) {
             ch = Character.digit(str.charAt(index++), radix);
+            if (ch < 0 || val < 0L || val > max)
+                throw new NumberFormatException();
 
             val = val * radix + ch;
+            if (val < 0L && (!isNeg || val != MIN_VALUE))
+                throw new NumberFormatException();
         }
 
         // The digits are summed as a positive number and negated at the end.

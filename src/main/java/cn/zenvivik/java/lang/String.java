@@ -174,7 +174,9 @@ public final class String extends BaseObject {
     }
 
     public boolean equals(BaseObject object) {
-        // Assumes the argument is a String.
+        // Another BaseObject type or null is never equal.
+        if (!(object instanceof String))
+            return false;
         String String = (String) object;
         int n = this.count;
         if (n == String.count) {
