@@ -32,7 +32,10 @@ public final class Byte {
     public static byte parseByte(java.lang.String s, int radix)
             throws NumberFormatException {
         int i = Integer.parseIntInternal(s, radix);
-        // Keeps only the low 8 bits, so 200 becomes -56 without an error.
+        // Values outside the byte range are rejected rather than narrowed.
+        if (i < MIN_VALUE || i > MAX_VALUE) {
+            throw new java.lang.NumberFormatException("Value out of range. Value:\"" + s + "\" Radix:" + radix);
+        }
         return (byte)i;
     }
 

@@ -15,7 +15,10 @@ public final class Short {
 
     public static short parseShort(java.lang.String s, int radix) {
         int i = Integer.parseInt(s, radix);
-        // Keeps only the low 16 bits, so 40000 becomes -25536.
+        // Values outside the short range are rejected rather than narrowed.
+        if (i < MIN_VALUE || i > MAX_VALUE) {
+            throw new java.lang.NumberFormatException("Value out of range. Value:\"" + s + "\" Radix:" + radix);
+        }
         return (short)i;
     }
 
