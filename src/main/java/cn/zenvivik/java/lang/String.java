@@ -69,6 +69,9 @@ public final class String extends BaseObject {
             this.setEncoding(bytes, offset, length, _UTF_8);
         } else if (x == 's') {
             this.setEncoding(bytes, offset, length, _ASCII);
+        } else {
+            // Any other name falls back to UTF-8, as in the constructor without a charset name.
+            this.setEncoding(bytes, offset, length, _UTF_8);
         }
     }
 
