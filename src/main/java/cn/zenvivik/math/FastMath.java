@@ -238,10 +238,10 @@ public final class FastMath {
         radians %= TWO_PI; // put us in -2PI to +2PI space
 
         if (Math.abs(radians) > PI) { // put us in -PI to +PI space
-            radians -= (TWO_PI);
+            radians -= (radians > 0 ? TWO_PI : -TWO_PI);
         }
         if (Math.abs(radians) > HALF_PI) { // put us in -PI/2 to +PI/2 space
-            radians = PI - radians;
+            radians = (radians > 0 ? PI : -PI) - radians;
         }
         return radians;
     }
@@ -305,6 +305,12 @@ public final class FastMath {
         // Negative arguments are computed as 1/exp(|x|), which keeps every series term positive.
         boolean isless=(x<0) ? true : false;
         x=(isless)?-x:x;
+        // Large arguments use exp(x) = exp(x/2)^2 so the series below only sees x <= 1.
+        if (x > 1 && !Float.isInfinite(x)) {
+            f = exp(x / 2);
+            f *= f;
+            return isless?1/f:f;
+        }
         float k = x/d;
         // Sums the Taylor series 1 + x + x^2/2! + ... up to x^48/48!.
         for (i = 2; i < 50; i += 1) {
