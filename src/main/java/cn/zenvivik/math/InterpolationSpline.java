@@ -463,6 +463,7 @@ public class InterpolationSpline {
 	 */
 	public void setSamples( double[] x, double[][] y, int type ) {
 		points = new InterpolationSplinePoint[ y.length ];
+		usedIndex = 0;
 
 		int i;
 		for ( i = 0; i < y.length; i++ ) {
@@ -491,6 +492,7 @@ public class InterpolationSpline {
 
 	public void setSamples( double[] x, double[] y, int type ) {
 		points = new InterpolationSplinePoint[ 1 ];
+		usedIndex = 0;
 
 		points[ 0 ] = new InterpolationSplinePoint();
 		points[ 0 ].xCoordinate = x;
