@@ -5,8 +5,8 @@ public class Queue {
   /**
    * startIndex counts puts and endIndex counts gets; both only grow and are masked into the array.
    */
-  private int startIndex = 0;  
-  private int endIndex = 0;   
+  private volatile int startIndex = 0;  
+  private volatile int endIndex = 0;   
   private final int poolSize;
   private final int mask;
   public  Object[] pool;
