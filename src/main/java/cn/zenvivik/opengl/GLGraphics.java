@@ -169,7 +169,7 @@ public class GLGraphics extends Graphics
 			}
 			break;
 		}
-		gl.glBlendEquationSeparate(realAlphaBlendFunction, realColorBlendFunction);
+		gl.glBlendEquationSeparate(realColorBlendFunction, realAlphaBlendFunction);
 	}
 
 	public void blend(int alphaSourceBlend, int colorSourceBlend, int alphaDestinationBlend, int colorDestinationBlend)
@@ -425,10 +425,10 @@ public class GLGraphics extends Graphics
 				case 2: // color
 				{
 					int color = curMesh.getColor();
-					// EffectUniformBinding.color holds the last color sent, so the upload is
-					// skipped when it matches. The color is ARGB: 0x80FF0000 gives r=1.0, g=0,
-					// b=0, a of about 0.502.
-					if (color != EffectUniformBinding.color)
+					// The first mesh always uploads; later meshes skip the upload when the color
+					// matches EffectUniformBinding.color, the last color sent. The color is ARGB:
+					// 0x80FF0000 gives r=1.0, g=0, b=0, a of about 0.502.
+					if (k == start || color != EffectUniformBinding.color)
 					{
 						gl.glUniform4f(uniform.loc, ((color >> 16) & 0xFF) * colorscalar, ((color >> 8) & 0xFF) * colorscalar, (color & 0xFF) * colorscalar,
 								((color >> 24) & 0xFF) * colorscalar);
@@ -597,7 +597,8 @@ public class GLGraphics extends Graphics
 
 	public void enableBlend(boolean depthBufferEnable)
 	{
-		gl.glEnable(GL20.GL_BLEND);
+		if (depthBufferEnable) gl.glEnable(GL20.GL_BLEND);
+		else gl.glDisable(GL20.GL_BLEND);
 	}
 
 	/**
