@@ -114,6 +114,8 @@ public interface GL20 {
 
 	public void glCullFace(int mode);
 
+	public void glDeleteBuffers(IntBuffer buffers);
+
 	public void glDeleteShader(int shader);
 
 	public void glDepthFunc(int func);

@@ -104,6 +104,23 @@ public class GLPositionTextureVB extends PositionTextureVB{
 	}
 	@Override
 	public void release(){
+		if(positionBufferID!=-1){
+			IntBuffer ib = OpenglDriver.createIntBuffer(1);
+			ib.put(0, positionBufferID);
+			gl.glDeleteBuffers(ib);
+			ib.put(0, textureBufferID);
+			gl.glDeleteBuffers(ib);
+			positionBufferID = -1;
+			textureBufferID = -1;
+		}
+		if(curSize!=0){
+			positionBuffer.release();
+			textureBuffer.release();
+			positionBuffer = null;
+			textureBuffer = null;
+			curSize = 0;
+			useIndex = 0;
+		}
 	}
 
 	@Override

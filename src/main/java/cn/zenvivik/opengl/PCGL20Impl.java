@@ -84,6 +84,10 @@ public class PCGL20Impl implements GL20 {
 		gl.glCullFace(mode);
 	}
 
+	public void glDeleteBuffers(IntBuffer buffers) {
+		gl.glDeleteBuffers(buffers.remaining(), (java.nio.IntBuffer) buffers.getNativeBuffer());
+	}
+
 	public void glDeleteShader(int shader) {
 		gl.glDeleteShader(shader);
 	}
