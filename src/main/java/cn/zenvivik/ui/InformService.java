@@ -99,9 +99,11 @@ public class InformService extends Service {
 	System.out.println("Notification：" + Sys.isSystemNotification);
 	NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 	Notification notification = new Notification();
-	// An iconId of 0 leaves the notification's default icon in place.
+	// An iconId of 0 uses the application's icon.
 	if (iconId != 0) {
 	    notification.icon = iconId;
+	} else {
+	    notification.icon = getApplicationInfo().icon;
 	}
 	notification.tickerText = text;
 	notification.defaults = Notification.DEFAULT_SOUND;

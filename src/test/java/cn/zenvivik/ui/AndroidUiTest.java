@@ -109,6 +109,8 @@ public class AndroidUiTest {
 		}
 		Notification n = notifications.getNotification(1);
 		assertNotNull(n);
+		// Android refuses a notification without a small icon; with none given, it is the app's.
+		assertNotNull(n.getSmallIcon());
 		assertEquals("Fuel is full", n.tickerText);
 		assertEquals("Garage", n.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Come back and race", n.extras.getString(Notification.EXTRA_TEXT));
