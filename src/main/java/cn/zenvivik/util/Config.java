@@ -79,7 +79,7 @@ public class Config {
 
         // Each table string is stored as a one-byte length followed by that many bytes.
         for(i=0;i<keyStrings.length;i++){
-            keyStrings[i]=readString(readByte());
+            keyStrings[i]=readString(readUnsignedByte());
         }
         ConfigValue value=null;
         StringBuilder sBuf=new StringBuilder();
@@ -300,7 +300,8 @@ public class Config {
     	return shorts;
     }
     public String[] getStrings(String key){
-        return Tools.splitStrings(contentTableGet(key).getStringValue());
+        ConfigValue value=contentTableGet(key);
+        return value==null?null:Tools.splitStrings(value.getStringValue());
     }
     
 
