@@ -19,6 +19,7 @@ public abstract class NumItemPool {
   }
 
   public void setMax(int max) {
+    this.max = max;
     objectPool = new NumItem[max];
     recyclePool = new short[max];
     for (short i = 0; i < this.max; i++) {
