@@ -502,9 +502,9 @@ public class Tools {
             count++;
 
             String temp = original.substring(0, index);
-            // Drops exactly one character past the match, which removes the separator when it is a
-            // single character. Empty pieces are kept: "a,,b" gives a, "", b.
-            original = original.substring(index + 1);
+            // Drops the whole separator past the match. Empty pieces are kept: "a,,b" gives a, "",
+            // b.
+            original = original.substring(index + regex.length());
             result = ensureCapacity(result, count);
             result[count - 1] = temp;
             index = original.indexOf(regex);
