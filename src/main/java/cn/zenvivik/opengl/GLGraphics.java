@@ -595,9 +595,9 @@ public class GLGraphics extends Graphics
 		gl.glViewport(x, y, w, h);
 	}
 
-	public void enableBlend(boolean depthBufferEnable)
+	public void enableBlend(boolean enable)
 	{
-		if (depthBufferEnable) gl.glEnable(GL20.GL_BLEND);
+		if (enable) gl.glEnable(GL20.GL_BLEND);
 		else gl.glDisable(GL20.GL_BLEND);
 	}
 
