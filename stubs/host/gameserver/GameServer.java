@@ -43,14 +43,13 @@ public class GameServer implements Runnable {
 	}
 
 	/**
-	 * Listens on 127.0.0.1. The events pass the port through a short, so port 0 takes a free one
-	 * below 32768.
+	 * Listens on 127.0.0.1. Port 0 takes a free one above 32767, where server ports often are.
 	 */
 	public int start(int port) throws IOException {
 		Random random = new Random();
 		while (server == null) {
 			try {
-				server = new ServerSocket(port != 0 ? port : 20000 + random.nextInt(12000), 50, InetAddress.getLoopbackAddress());
+				server = new ServerSocket(port != 0 ? port : 32768 + random.nextInt(12000), 50, InetAddress.getLoopbackAddress());
 			} catch (BindException e) {
 				if (port != 0)
 					throw e;

@@ -110,8 +110,8 @@ public class File {
 		if (path == null) {
 			return "";
 		}
-		// For example, "a/b/c.png" gives "a/b".
-		return path.substring(0, path.lastIndexOf('/'));
+		// For example, "a/b/c.png" gives "a/b", and a bare "c.png" gives "".
+		return path.substring(0, Math.max(0, path.lastIndexOf('/')));
 	}
 
 	public final static char separator = '/';

@@ -130,6 +130,28 @@ public class GLPositionColorTextureVB extends PositionColorTextureVB{
 	}
 	@Override
 	public void release(){
+		if(positionBufferID!=-1){
+			IntBuffer ib = OpenglDriver.createIntBuffer(1);
+			ib.put(0, positionBufferID);
+			gl.glDeleteBuffers(ib);
+			ib.put(0, colorBufferID);
+			gl.glDeleteBuffers(ib);
+			ib.put(0, textureBufferID);
+			gl.glDeleteBuffers(ib);
+			positionBufferID = -1;
+			colorBufferID = -1;
+			textureBufferID = -1;
+		}
+		if(curSize!=0){
+			positionBuffer.release();
+			colorBuffer.release();
+			textureBuffer.release();
+			positionBuffer = null;
+			colorBuffer = null;
+			textureBuffer = null;
+			curSize = 0;
+			useIndex = 0;
+		}
 	}
 
 	@Override

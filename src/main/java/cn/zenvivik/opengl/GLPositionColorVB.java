@@ -109,6 +109,23 @@ public class GLPositionColorVB extends PositionColorVB{
 	}
 	@Override
 	public void release(){
+		if(positionBufferID!=-1){
+			IntBuffer ib = OpenglDriver.createIntBuffer(1);
+			ib.put(0, positionBufferID);
+			gl.glDeleteBuffers(ib);
+			ib.put(0, colorBufferID);
+			gl.glDeleteBuffers(ib);
+			positionBufferID = -1;
+			colorBufferID = -1;
+		}
+		if(curSize!=0){
+			positionBuffer.release();
+			colorBuffer.release();
+			positionBuffer = null;
+			colorBuffer = null;
+			curSize = 0;
+			useIndex = 0;
+		}
 	}
 
 	@Override

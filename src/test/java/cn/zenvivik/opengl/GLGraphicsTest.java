@@ -20,6 +20,8 @@ import cn.zenvivik.GameAppBase;
 import cn.zenvivik.graphics.Graphics;
 import cn.zenvivik.graphics.Image;
 import cn.zenvivik.graphics.RenderTarget2D;
+import cn.zenvivik.graphics.vertex.PositionColorTextureVB;
+import cn.zenvivik.graphics.vertex.PositionColorVB;
 
 /**
  * The engine's drawing code over the real PCGL20Impl, on a RecordingGL.
@@ -141,6 +143,23 @@ public class GLGraphicsTest {
 		data = first("glBufferData");
 		assertEquals(24, data[1]);
 		assertArrayEquals(new float[] { 1, 0, 2, 3, 0, 4 }, (float[]) data[2], 0);
+	}
+
+	@Test
+	public void releasedColorBuffersDeleteTheGLBuffersTheyMade() {
+		PositionColorVB colors = PositionColorVB.create((byte) 0);
+		PositionColorTextureVB textured = PositionColorTextureVB.create((byte) 0);
+		List<String> made = new ArrayList<>();
+		for (String call : log()) made.add(call.replace("glGenBuffers", "glDeleteBuffers"));
+		assertEquals(5, made.size());
+		colors.addPositionColor(0, 0, 0, 1, 1, 1, 1);
+		textured.addPositionColorTexture(0, 0, 0, 1, 1, 1, 1, 0, 0);
+		names.clear();
+		args.clear();
+
+		colors.release();
+		textured.release();
+		assertEquals(made, log());
 	}
 
 	@Test

@@ -469,6 +469,9 @@ public class Map extends EntityList {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // Runs after readObject, so every shell starts inactive once the new actor table is in
+            // place, and before the create events, so an actor they spawn stays active.
+            ResetShellList();
             if(parentEvent != -1)
             {
                 EventActor ea = (EventActor) Database.getIns().globalEvent.elementAt(parentEvent);
@@ -480,9 +483,6 @@ public class Map extends EntityList {
             if(event != null && event.createPage != null)
                 event.createPage.doEvent(Database.getIns(), event);
             camera.setGameSize();
-            // Runs after readObject, so every shell starts inactive once the new actor table is in
-            // place.
-            ResetShellList();
             loaded = true;
         }
         else

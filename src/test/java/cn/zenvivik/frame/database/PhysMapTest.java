@@ -2,6 +2,7 @@ package cn.zenvivik.frame.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
@@ -21,9 +22,11 @@ import cn.zenvivik.frame.Graph;
 import cn.zenvivik.frame.event.Event;
 import cn.zenvivik.frame.event.EventActor;
 import cn.zenvivik.frame.event.EventPage;
+import cn.zenvivik.frame.event.GraphData;
 import cn.zenvivik.frame.event.body.SetBodyType;
 import cn.zenvivik.frame.event.body.SetLinearVelocity;
 import cn.zenvivik.frame.event.collide.CollideGroup;
+import cn.zenvivik.frame.event.map.GraphGen;
 import cn.zenvivik.frame.event.world.WorldPause;
 import cn.zenvivik.frame.event.world.WorldResume;
 import cn.zenvivik.frame.graph.ImageGraph;
@@ -35,6 +38,8 @@ import cn.zenvivik.frame.joint.PrismaticJointInfo;
 import cn.zenvivik.frame.joint.PulleyJointInfo;
 import cn.zenvivik.frame.joint.RevoluteJointInfo;
 import cn.zenvivik.frame.joint.WeldJointInfo;
+import cn.zenvivik.util.Reader;
+import cn.zenvivik.util.Writer;
 
 /**
  * A form holding a MapGraph loads the physics map physmap0.map (written by PhysMapWriter from
@@ -155,6 +160,26 @@ public class PhysMapTest {
 		Worlds.frames(10);
 		assertEquals(x, box.getX(), 0);
 		assertEquals(BodyType.STATIC, box.getBody().getType());
+	}
+
+	@Test
+	public void anActorThatTheMapsCreateEventSpawnsStaysActive() throws Exception {
+		Worlds.run(database(), world());
+		Database.getIns().gGraph = new Graph[] { body("spawned", BOX, BodyType.STATIC, 300, 100), null };
+		// Spawns a copy of graph 0 and keeps it as graph 1.
+		GraphGen spawn = new GraphGen();
+		spawn.value1 = 1;
+		spawn.graphData = new GraphData();
+		spawn.graphData.type = GraphData.GraphPool;
+		PhysMap written = map();
+		written.event.createPage = Worlds.page(-1, spawn);
+		Writer w = new Writer();
+		written.writeObject(w);
+
+		PhysMap map = new PhysMap("spawnmap");
+		map.r = new Reader(w.getArray());
+		assertTrue(map.load());
+		assertSame(Database.getIns().gGraph[1], map.m_actorShells[map.m_activeActorsListHead]);
 	}
 
 	static Graph shell(int actorId) {

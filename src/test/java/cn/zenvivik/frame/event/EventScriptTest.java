@@ -37,6 +37,7 @@ import cn.zenvivik.frame.event.mouse.BaseTouchIfElse;
 import cn.zenvivik.frame.event.mouse.MoveGraph;
 import cn.zenvivik.frame.event.mouse.ScreenClickIfElse;
 import cn.zenvivik.frame.event.mouse.ScreenPressIfElse;
+import cn.zenvivik.frame.event.rank.RankDataAssign;
 import cn.zenvivik.frame.event.record.LoadRecord;
 import cn.zenvivik.frame.event.record.SaveRecord;
 import cn.zenvivik.frame.event.set.SetVar;
@@ -216,6 +217,13 @@ public class EventScriptTest {
 		EventWorlds.fire(0);
 		EventWorlds.fire(0);
 		assertArrayEquals(new float[] { 4, 10 }, new float[] { Database.getIns().gVar(0), Database.getIns().gVar(1) }, 0);
+	}
+
+	@Test
+	public void aRankAssignBeforeAnyRankTextLetsTheGroupGoOn() throws Exception {
+		EventWorlds.run(EventWorlds.database(1, ""), new Event[] { new RankDataAssign(), setVar(0, 1, constant(1)), setSwitch(0, false) });
+		EventWorlds.fire(0);
+		assertEquals(1, Database.getIns().gVar(0), 0);
 	}
 
 	@Test

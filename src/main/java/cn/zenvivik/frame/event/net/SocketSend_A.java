@@ -77,9 +77,8 @@ public class SocketSend_A extends Event {
 	}
 
 	public void doEvent(Database engine, EventActor owner, EventGroup block) {
-		// killTime becomes the task key and resultId its id. The port goes through a short, so
-		// 40000 arrives as -25536.
-		SocketSend_A_Task task = new SocketSend_A_Task(killTime, resultId, engine.getText(url), (short) (int) engine.gVar(port));
+		// killTime becomes the task key and resultId its id.
+		SocketSend_A_Task task = new SocketSend_A_Task(killTime, resultId, engine.getText(url), (int) engine.gVar(port));
 		MyThreadRun.getIns().start(task);
 		System.out.println("handle");
 		block.next();

@@ -67,8 +67,7 @@ public class SocketSend_A1 extends Event {
 	}
 
 	public void doEvent(Database engine, EventActor owner, EventGroup block) {
-		// The port goes through a short, so values above 32767 wrap to negative.
-		SocketSend_A1_Task task = new SocketSend_A1_Task(killTime, resultId, engine.getText(url), (short) (int) engine.gVar(port),pIDs);
+		SocketSend_A1_Task task = new SocketSend_A1_Task(killTime, resultId, engine.getText(url), (int) engine.gVar(port),pIDs);
 		MyThreadRun.getIns().start(task);
 		block.next();
 	}

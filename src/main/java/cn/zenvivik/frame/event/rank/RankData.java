@@ -2,10 +2,10 @@ package cn.zenvivik.frame.event.rank;
 
 public class RankData {
     private static RankData ins;
-    public String[] rankNikeName= null;
-    public int[] rankScore=null;
-    public int[] rankNum=null;
-    public boolean[] isSelf=null;
+    public String[] rankNikeName= new String[0];
+    public int[] rankScore=new int[0];
+    public int[] rankNum=new int[0];
+    public boolean[] isSelf=new boolean[0];
     /**
      * Lazy shared instance: RankDataParse fills it and RankDataAssign reads from it.
      */

@@ -58,8 +58,8 @@ public class RankDataAssign extends Event {
     public void doEvent(Database engine, EventActor owner, EventGroup block) {
         RankData rd=RankData.getIns();
         int index= (int) engine.gVar(curIndex);
-        // The RankData arrays stay null until a RankDataParse has run, so running this first
-        // throws NullPointerException.
+        // The RankData arrays stay empty until a RankDataParse has run, so running this first
+        // takes the error branch.
         System.out.println("index:"+index+" data lenght:"+rd.rankNikeName.length);
         // Only the upper bound is checked, so a negative index throws. An index past the end
         // leaves all targets unchanged.

@@ -122,14 +122,14 @@ public class StringComb extends Event
 				// them.
 				short n = ((Short) Database.getIns().stringArray.get(value1).get(index)).shortValue();
 				tempText = Database.getIns().textPool[n];
-				// String concatenation turns a null target into "null". For example, a null target
-				// plus "cd" gives "nullcd", while "ab" plus "cd" gives "abcd".
-				Database.getIns().textPool[n] = tempText + Database.getIns().textPool[needToAdd];
+				// An empty (null) slot adds nothing: a null target plus "cd" gives "cd", and "ab" plus
+				// "cd" gives "abcd".
+				Database.getIns().textPool[n] = join(tempText, Database.getIns().textPool[needToAdd]);
 				break;
 			case GlobalValue:
 				i = Database.getIns().global[value1].getInt(((Integer) data).intValue());
 				tempText = Database.getIns().textPool[i];
-				Database.getIns().textPool[i] = tempText + Database.getIns().textPool[needToAdd];
+				Database.getIns().textPool[i] = join(tempText, Database.getIns().textPool[needToAdd]);
 				System.out.println("GlobalValue:"+i); 
 				break;
 			case MapValue:
@@ -137,23 +137,29 @@ public class StringComb extends Event
 				// map's data object that holds the pool index.
 				i = Map.curMap.getDataObject().getInt(value1);
 				tempText = Database.getIns().textPool[i];
-				Database.getIns().textPool[i] = tempText + Database.getIns().textPool[needToAdd];
+				Database.getIns().textPool[i] = join(tempText, Database.getIns().textPool[needToAdd]);
 				break;
 			case ActorValue:
 				i = owner.graph.getDataObject().getInt(value1);
 				tempText = Database.getIns().textPool[i];
-				Database.getIns().textPool[i] = tempText + Database.getIns().textPool[needToAdd];
+				Database.getIns().textPool[i] = join(tempText, Database.getIns().textPool[needToAdd]);
 				break;	
 			case VarValue:
 				i = (int) Database.getIns().gVar(value1);
 				tempText = Database.getIns().textPool[i];
-				Database.getIns().textPool[i] = tempText + Database.getIns().textPool[needToAdd];
+				Database.getIns().textPool[i] = join(tempText, Database.getIns().textPool[needToAdd]);
 				break;
 		// An unknown type changes nothing, but the group still advances.
 		default:
 			break;
 		}
 		block.next();
+	}
+
+	/** Joins two pool texts, leaving out a null one. */
+	static String join(String text, String added)
+	{
+		return text == null ? added : added == null ? text : text + added;
 	}
 
 	@Override

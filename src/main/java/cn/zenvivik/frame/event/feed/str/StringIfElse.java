@@ -164,10 +164,6 @@ public class StringIfElse extends BaseIfElse
 					return true;
 				break;
 			case MapValue:
-				// This stores needToAdd into map field value1 before reading that field back as a
-				// string. Evaluating the condition therefore changes map data.
-				Map.curMap.getDataObject().setInt(value1, needToAdd);
-				
 				text1 = Map.curMap.getDataObject().getString(value1);
 						
 				System.out.println(type + " " +text0 + " "+text1);

@@ -2,6 +2,8 @@ package cn.zenvivik.frame.event.feed.str;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.GregorianCalendar;
 
@@ -11,7 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.zenvivik.EventWorlds;
 import cn.zenvivik.Worlds;
+import cn.zenvivik.frame.database.DataObject;
 import cn.zenvivik.frame.database.Database;
+import cn.zenvivik.frame.database.Map;
 import cn.zenvivik.frame.event.Event;
 import cn.zenvivik.frame.event.IntegerData;
 import cn.zenvivik.frame.event.TextData;
@@ -110,6 +114,39 @@ public class StringEventsTest {
 		EventWorlds.run(db, new Event[] { add, length, Worlds.setSwitch(0, false) });
 		EventWorlds.fire(0);
 		assertEquals(5, Database.getIns().gVar(1), 0);
+	}
+
+	@Test
+	public void anEmptySlotJoinsAsNothingAndAMapFieldIsComparedAsItIs() throws Exception {
+		Database db = EventWorlds.database(1, "", "cd", "ab", "ab");
+		db.gSwitch = new boolean[3];
+		StringComb comb = new StringComb();
+		comb.type = StringComb.VarValue;
+		comb.textData = text(1);
+		EventWorlds.run(db, new Event[] { comb, mapIs(2, 1), mapIs(1, 2), Worlds.setSwitch(0, false) });
+		db = Database.getIns();
+		db.textPool[0] = null;
+		// the current map's field 0 holds text 3
+		DataObject fields = new DataObject();
+		fields.data = new Object[] { Integer.valueOf(3) };
+		Map.curMap = Map.createMap("strings");
+		Map.curMap.setDataObject(fields);
+
+		EventWorlds.fire(0);
+		assertEquals("cd", db.textPool[0]);
+		assertTrue(db.gSwitch[1]);
+		assertFalse(db.gSwitch[2]);
+		assertEquals(3, fields.getInt(0));
+	}
+
+	/** Sets switch sw when text id equals the text that the current map's field 0 names. */
+	private static StringIfElse mapIs(int id, int sw) {
+		StringIfElse e = new StringIfElse();
+		e.type = StringIfElse.MapValue;
+		e.data = Integer.valueOf(0);
+		e.textData = text(id);
+		e.TRUE.event = new Event[] { Worlds.setSwitch(sw, true) };
+		return e;
 	}
 
 	private static TextData text(int id) {
